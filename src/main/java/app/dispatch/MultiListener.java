@@ -5,11 +5,11 @@ import appset.AppSetClient;
 import callback.ItemActionListener;
 import callback.LoadCallback;
 
-import config.AppConfig;
+import common.AppConfig;
 
 import constants.Constants;
 
-import entity.CategoryModel;
+import model.CategoryModel;
 
 import ui.fragment.CategoryFragment;
 
@@ -158,7 +158,7 @@ public final class MultiListener implements ResultListener, EventListener, DataR
     }
 
     @Override
-    public final void onEvent(int position, String name) {
+    public final void onItemSelected(int position, String name) {
         String id = name;
         int kind = this.type;
         if (kind == 23) {
@@ -211,41 +211,41 @@ public final class MultiListener implements ResultListener, EventListener, DataR
             }
             switch (action) {
                 case 0:
-                    Activity_Home.openCategory(activity_Home, "P", "Recommended for you", AppConfig.recommendedImages, AppConfig.recommendedThumbs);
+                    Activity_Home.openCategoryItems(activity_Home, "P", "Recommended for you", AppConfig.recentImages, AppConfig.recentSuggestions);
                     return;
                 case 1:
-                    Activity_Home.openCategory(activity_Home, "M", "Recommended for you", AppConfig.recommendedMessages, activity_Home.cachedItems);
+                    Activity_Home.openCategoryItems(activity_Home, "M", "Recommended for you", AppConfig.recentMessages, activity_Home.itemList);
                     return;
                 case 2:
-                    Activity_Home.openCategory(activity_Home, "P", "Holiday Wishes", AppConfig.holidayImages, AppConfig.holidayThumbs);
+                    Activity_Home.openCategoryItems(activity_Home, "P", "Holiday Wishes", AppConfig.holidayImages, AppConfig.holidaySuggestions);
                     return;
                 case 3:
-                    Activity_Home.openCategory(activity_Home, "P", "Afternoon Wishes", AppConfig.afternoonImages, AppConfig.afternoonThumbs);
+                    Activity_Home.openCategoryItems(activity_Home, "P", "Afternoon Wishes", AppConfig.recentGaImages, AppConfig.recentGaSuggestions);
                     return;
                 case 4:
-                    Activity_Home.openCategory(activity_Home, "P", "Evening Wishes", AppConfig.eveningImages, AppConfig.eveningThumbs);
+                    Activity_Home.openCategoryItems(activity_Home, "P", "Evening Wishes", AppConfig.recentGeImages, AppConfig.recentGeSuggestions);
                     return;
                 case 5:
-                    Activity_Home.openCategory(activity_Home, "P", "Morning Wishes", AppConfig.morningImages, AppConfig.morningThumbs);
+                    Activity_Home.openCategoryItems(activity_Home, "P", "Morning Wishes", AppConfig.recentGmImages, AppConfig.recentGmSuggestions);
                     return;
                 case 6:
-                    Activity_Home.openCategory(activity_Home, "P", "Goodnight Wishes", AppConfig.goodnightImages, AppConfig.goodnightThumbs);
+                    Activity_Home.openCategoryItems(activity_Home, "P", "Goodnight Wishes", AppConfig.recentGnImages, AppConfig.recentGnSuggestions);
                     return;
                 case 7:
                 case 8:
-                    activity_Home.adNavigator.navigate("gallery");
+                    activity_Home.adManager.navigate("gallery");
                     return;
                 case 9:
-                    Activity_Home.openSlideshow(activity_Home, position, "today");
+                    Activity_Home.openSlideScreen(activity_Home, position, "today");
                     return;
                 case 10:
-                    Activity_Home.openCategory(activity_Home, "M", "Holiday Messages", AppConfig.holidayMessages, activity_Home.cachedItems);
+                    Activity_Home.openCategoryItems(activity_Home, "M", "Holiday Messages", AppConfig.festivalMessages, activity_Home.itemList);
                     return;
                 case 11:
-                    Activity_Home.openCategory(activity_Home, "P", "Lifestyle Wishes", AppConfig.lifestyleImages, AppConfig.holidayThumbs);
+                    Activity_Home.openCategoryItems(activity_Home, "P", "Lifestyle Wishes", AppConfig.lifestyleImages, AppConfig.holidaySuggestions);
                     return;
                 case 12:
-                    int defaultIndex = Activity_Home.DEFAULT_INDEX;
+                    int defaultIndex = Activity_Home.DEFAULT_POSITION;
                     activity_Home.getClass();
                     Intent intent = new Intent(activity_Home, Activity4KWallpaper.class);
                     intent.putExtra("viewpager_pos", position);
@@ -285,7 +285,7 @@ public final class MultiListener implements ResultListener, EventListener, DataR
                     return;
                 }
                 case 1:
-                    navigationDrawerMain.drawerFragment.navigate("privacy");
+                    navigationDrawerMain.adManager.navigate("privacy");
                     return;
                 case 2: {
                     LinearLayout loadingView = NavigationDrawerMain.loadingView;
@@ -303,7 +303,7 @@ public final class MultiListener implements ResultListener, EventListener, DataR
                     return;
                 }
                 case 5:
-                    navigationDrawerMain.drawerFragment.navigate("settings");
+                    navigationDrawerMain.adManager.navigate("settings");
                     return;
                 default:
                     return;
@@ -315,8 +315,8 @@ public final class MultiListener implements ResultListener, EventListener, DataR
                 // AppConfig before the activity starts, so they are available when it opens.
                 if (id.equals("cats")) {
                     CategoryFragment categoryFragment = (CategoryFragment) this.value;
-                    CategoryModel categoryModel = categoryFragment.categoryModel;
-                    AppConfig.selectedCategoryName = categoryModel.name;
+                    CategoryModel categoryModel = categoryFragment.category;
+                    AppConfig.categoryName = categoryModel.name;
                     AppConfig.selectedCategoryId = categoryModel.id;
                     startActivityFromFragment(categoryFragment, new Intent(categoryFragment.getActivity(), Activity_CategoryItem.class));
                     return;

@@ -45,7 +45,7 @@ public final class LoadCategoryTask extends AsyncTask {
             try {
                 // A failure here returns FALSE before suggestions are tried, and
                 // AppConfig.categoryItems keeps its earlier value.
-                adManager.parseItems(json.getJSONArray("HDwallpaper"), this.wallpapers, AppConfig.itemParseMode);
+                adManager.parseList(json.getJSONArray("HDwallpaper"), this.wallpapers, AppConfig.contentType);
                 AppConfig.categoryItems = this.wallpapers;
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -55,7 +55,7 @@ public final class LoadCategoryTask extends AsyncTask {
             // Suggestions are optional: a failure below still reports TRUE.
             try {
                 this.suggestions = new ArrayList();
-                adManager.parseItems(json.getJSONArray("HDsuggest"), this.suggestions, AppConfig.itemParseMode);
+                adManager.parseList(json.getJSONArray("HDsuggest"), this.suggestions, AppConfig.contentType);
                 AppConfig.suggestedItems = this.suggestions;
                 return Boolean.TRUE;
             } catch (JSONException e2) {
@@ -75,7 +75,7 @@ public final class LoadCategoryTask extends AsyncTask {
     @Override
     public final void onPostExecute(Object result) {
         Boolean bool = (Boolean) result;
-        this.callback.onLoaded(bool);
+        this.callback.onResult(bool);
         super.onPostExecute(bool);
     }
 

@@ -55,7 +55,7 @@ public final class LoadInfoTask extends AsyncTask {
             // The params map is always empty here; every request value travels in the URL query.
             JSONObject response = this.requester.a(url, requestParams);
             if (response == null) {
-                adManager.log("LoadInfo", "JSON", "jsonObject Null");
+                adManager.logEvent("LoadInfo", "JSON", "jsonObject Null");
                 return Boolean.valueOf(false);
             }
             try {
@@ -108,10 +108,10 @@ public final class LoadInfoTask extends AsyncTask {
                 // therefore leaves earlier lists replaced and later ones unchanged.
                 adManager.parseList(todayArray, todayList, "P");
 
-                AppConfig.todayItems = todayList;
+                AppConfig.todayImages = todayList;
                 // This is recomputed on every successful parse, so an empty HDtoday array turns it
                 // false.
-                AppConfig.hasTodayItems = (todayList.size() > 0);
+                AppConfig.showToday = (todayList.size() > 0);
                 JSONArray suggestArray = response.getJSONArray("HDsuggest");
                 ArrayList suggestList = new ArrayList<>();
 
@@ -119,7 +119,7 @@ public final class LoadInfoTask extends AsyncTask {
 
                 AppConfig.suggestItems = suggestList;
                 // Both fields refer to the same list instance.
-                AppConfig.defaultSuggest = suggestList;
+                AppConfig.commonSuggestions = suggestList;
                 // All eighteen arrays are fetched before any list is built or assigned. A missing
                 // key among them therefore leaves all eighteen AppConfig lists untouched.
                 JSONArray photoArray = response.getJSONArray("HDRVphoto");
@@ -179,24 +179,24 @@ public final class LoadInfoTask extends AsyncTask {
                 adManager.parseList(mesgRecArray, mesgRecList, "M");
                 adManager.parseList(mesgFestArray, mesgFestList, "M");
 
-                AppConfig.photoItems = photoList;
-                AppConfig.holidayItems = holidayList;
-                AppConfig.holidaySuggestItems = holidaySuggestList;
-                AppConfig.lifestyleItems = lifestyleList;
-                AppConfig.lifeSuggestItems = lifeSuggestList;
-                AppConfig.recImgItems = recImgList;
-                AppConfig.recImgSuggestItems = recImgSuggestList;
-                AppConfig.gmItems = gmItemList;
-                AppConfig.gmSuggestItems = gmSuggestList;
-                AppConfig.gaItems = gaItemList;
-                AppConfig.gaSuggestItems = gaSuggestList;
-                AppConfig.geItems = geItemList;
-                AppConfig.geSuggestItems = geSuggestList;
-                AppConfig.gnItems = gnItemList;
-                AppConfig.gnSuggestItems = gnSuggestList;
-                AppConfig.mesgItems = mesgList;
-                AppConfig.mesgRecItems = mesgRecList;
-                AppConfig.mesgFestItems = mesgFestList;
+                AppConfig.galleryImages = photoList;
+                AppConfig.holidayImages = holidayList;
+                AppConfig.holidaySuggestions = holidaySuggestList;
+                AppConfig.lifestyleImages = lifestyleList;
+                AppConfig.lifestyleSuggestions = lifeSuggestList;
+                AppConfig.recentImages = recImgList;
+                AppConfig.recentSuggestions = recImgSuggestList;
+                AppConfig.recentGmImages = gmItemList;
+                AppConfig.recentGmSuggestions = gmSuggestList;
+                AppConfig.recentGaImages = gaItemList;
+                AppConfig.recentGaSuggestions = gaSuggestList;
+                AppConfig.recentGeImages = geItemList;
+                AppConfig.recentGeSuggestions = geSuggestList;
+                AppConfig.recentGnImages = gnItemList;
+                AppConfig.recentGnSuggestions = gnSuggestList;
+                AppConfig.messages = mesgList;
+                AppConfig.recentMessages = mesgRecList;
+                AppConfig.festivalMessages = mesgFestList;
                 JSONArray wallArray = response.getJSONArray("HDRVwall");
                 ArrayList<ImageItem> wallList = new ArrayList<>();
                 // A wall entry missing any listed key, or holding a non-integer count, fails the
@@ -221,7 +221,7 @@ public final class LoadInfoTask extends AsyncTask {
                     int vip = item.getInt("vip");
                     wallList.add(new ImageItem(imageId, imageName, imageUrl, thumbUrl, type, viewCount, downloadCount, setCount, shareCount, vip));
                 }
-                AppConfig.wallItems = wallList;
+                AppConfig.photoWallpapers = wallList;
 
                 JSONArray gifArray = response.getJSONArray("HDRVgif");
                 ArrayList<ImageItem> gifList = new ArrayList<>();
@@ -247,7 +247,7 @@ public final class LoadInfoTask extends AsyncTask {
                     int vip = item.getInt("vip");
                     gifList.add(new ImageItem(imageId, imageName, imageUrl, thumbUrl, type, viewCount, downloadCount, setCount, shareCount, vip));
                 }
-                AppConfig.gifItems = gifList;
+                AppConfig.liveWallpapers = gifList;
                 JSONArray affArray = response.getJSONArray("HDAff");
                 ArrayList<AdItem> affList = new ArrayList<>();
                 // All five keys are required per entry. An empty array publishes an empty list.
@@ -272,11 +272,11 @@ public final class LoadInfoTask extends AsyncTask {
                 // partial parse the store links are therefore always the Play defaults.
                 AppConfig.storeUrl = stringBuilder.append("https://play.google.com/store/apps/details?id=").append("com.example.eveningnotes").toString();
                 AppConfig.marketUrl = (new StringBuilder()).append("market://details?id=").append("com.example.eveningnotes").toString();
-                adManager.log("LoadInfo", "JSON", exception.getMessage());
+                adManager.logEvent("LoadInfo", "JSON", exception.getMessage());
                 return Boolean.valueOf(false);
             }
         } catch (Exception exception) {
-            adManager.log("LoadInfo", "HTTP_REQUEST", exception.getMessage());
+            adManager.logEvent("LoadInfo", "HTTP_REQUEST", exception.getMessage());
             // Wrapping in RuntimeException lets the checked failure leave doInBackground, which
             // cannot declare it.
             throw new RuntimeException(exception);

@@ -11,7 +11,7 @@ import com.google.android.gms.common.internal.g_2;
 import common.AdManager;
 import common.AppConfig;
 
-import data.ImageItem;
+import media.ImageItem;
 
 import ui.fragment.CategoryFragment;
 import ui.fragment.CategoryLoadCallback;
@@ -149,8 +149,8 @@ public final class LoadWallpapersTask extends AsyncTask {
                     if (((ArrayList) loadedItems).size() <= 0) {
                         page.emptyView.setVisibility(0);
                     } else {
-                        // Appends to the shared list instead of replacing it, so loading twice
-                        // would leave duplicate entries.
+                        // Replaces the shared list's contents, so loading twice leaves no duplicates.
+                        AppConfig.wallpapers4k.clear();
                         AppConfig.wallpapers4k.addAll((ArrayList) loadedItems);
                         page.adapter.notifyDataSetChanged();
                         page.listView.setAdapter(page.adapter);

@@ -36,9 +36,9 @@ public class AboutFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppConfig.inCategoryView = false;
         View v = inflater.inflate(R.layout.frag_about_profile, container, false);
-        // The first character of "GG" is always appended, so appVersion "2.1" with buildSuffix "b"
+        // The first character of "GG" is always appended, so versionName "2.1" with buildSuffix "b"
         // shows "Version 2.1bG".
-        String versionName = "Version " + AppConfig.appVersion + AppConfig.buildSuffix + "GG".charAt(0);
+        String versionName = "Version " + AppConfig.versionName + AppConfig.buildSuffix + "GG".charAt(0);
         TextView versionTextView = v.findViewById(R.id.version_name);
         versionTextView.setText(versionName);
         TextView cc = v.findViewById(R.id.cprt_only);
@@ -75,7 +75,7 @@ public class AboutFragment extends Fragment {
             // If the asset can't be read, the error is reported and the view is still returned
             // with an empty WebView.
             e.printStackTrace();
-            adManager.reportError( "Fragment_About", "onCreateView", e.toString());
+            adManager.logEvent( "Fragment_About", "onCreateView", e.toString());
         }
         return v;
     }

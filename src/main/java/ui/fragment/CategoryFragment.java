@@ -54,10 +54,10 @@ public class CategoryFragment extends Fragment {
         Boolean isPhotoMode = contentType == DEFAULT_MODE;
         // The shared list is chosen before the load starts, so setupCategoryAdapter shows the list
         // for the same mode.
-        AppConfig.categoryList = isPhotoMode ? AppConfig.photoCategories : AppConfig.messageCategories;
+        AppConfig.categories = isPhotoMode ? AppConfig.variantCategories : AppConfig.defaultCategories;
         type += "&auto";
         // With an empty pageNumber in photo mode the URL ends "&catlist&cpage=&ctype=P&auto".
-        AppConfig.categoryUrl = AppConfig.urlBase + AppConfig.urlPath + AppConfig.urlQuery + "&catlist&cpage=" + pageNumber + type;
+        AppConfig.categoryUrl = AppConfig.baseUrl + AppConfig.urlPath + AppConfig.urlQuery + "&catlist&cpage=" + pageNumber + type;
 
         new LoadWallpapersTask(getActivity(), new CategoryLoadCallback(this, isPhotoMode, 0))
                 .execute(AppConfig.categoryUrl);
@@ -66,12 +66,12 @@ public class CategoryFragment extends Fragment {
     }
 
     /**
-     * Builds the adapter from AppConfig.categoryList; it is skipped when the fragment has no
+     * Builds the adapter from AppConfig.categories; it is skipped when the fragment has no
      * Activity, because the adapter needs it as context.
      */
     public final void setupCategoryAdapter() {
         if (getActivity() != null) {
-            CategoryAdapter adapter = new CategoryAdapter(getActivity(), AppConfig.categoryList);
+            CategoryAdapter adapter = new CategoryAdapter(getActivity(), AppConfig.categories);
             listView.setAdapter(adapter);
         } else {
             Log.e("Fragment_Category", "Context (Activity) is null, cannot set adapter");

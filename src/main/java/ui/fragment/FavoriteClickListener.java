@@ -31,9 +31,9 @@ public final class FavoriteClickListener implements ItemActionListener {
             if(AppConfig.keepRewardedItems){
                 AppConfig.rewardedItems.add(new PendingItem(fragment.imageUrl, fragment.thumbUrl));
             }
-            // The slide screen reads AppConfig.slideItems, so it must be set before starting;
+            // The slide screen reads AppConfig.selectedList, so it must be set before starting;
             // POSITION_ID indexes into that list.
-            AppConfig.slideItems = fragment.favorites;
+            AppConfig.selectedList = fragment.favorites;
             Intent i = new Intent(fragment.getActivity(), SlideImageActivity.class);
             i.putExtra("POSITION_ID", position);
             startFragmentActivity(fragment, i);

@@ -61,7 +61,7 @@ public class FavoriteFragment extends Fragment {
                 Log.e("Error:", "FragmentFavorite: recyclerView is null");
             }
         } catch (IllegalArgumentException e) {
-            adManager.reportError( "FragmentFavorite", "setAdapter", e.getMessage());
+            adManager.logEvent( "FragmentFavorite", "setAdapter", e.getMessage());
             Log.e("Error:", "FragmentFavorite: Failed to create adapter: " + e.getMessage());
         }
     }

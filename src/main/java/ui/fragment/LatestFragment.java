@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 /**
  * Shows the latest images or messages in a grid whose columns and ad rows depend on
- * AppConfig.currentType.
+ * AppConfig.contentType.
  */
 public class LatestFragment extends Fragment {
 
@@ -45,7 +45,7 @@ public class LatestFragment extends Fragment {
     public final void setupLayoutManager() {
         // เลือกจำนวน column และ span ตาม mode
         int columnCount, spanIndex;
-        if (AppConfig.currentType.equals("P")) {
+        if (AppConfig.contentType.equals("P")) {
             columnCount = AppConfig.photoColumns;
             spanIndex = AppConfig.photoAdInterval;
         } else {
@@ -77,10 +77,10 @@ public class LatestFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
 
         // สร้าง new ArrayList เพื่อเก็บค่าเดิม
-        AppConfig.latestAllImages = new ArrayList<>(AppConfig.latestImages);
+        AppConfig.latestAllImages = new ArrayList<>("P".equals(AppConfig.contentType) ? AppConfig.galleryImages : AppConfig.messages);
         // The extras follow the latest items, so 20 latest and 4 extra put the extras at positions
         // 20 to 23.
-        AppConfig.latestAllImages.addAll(AppConfig.extraImages);
+        AppConfig.latestAllImages.addAll("P".equals(AppConfig.contentType) ? AppConfig.commonSuggestions : AppConfig.recentMessages);
         return v;
     }
 
@@ -102,11 +102,11 @@ public class LatestFragment extends Fragment {
                         Log.e("Error:", "Fragment_Latest: recyclerView is null");
                     }
                 } catch (IllegalArgumentException e) {
-                    adManager.reportError("Fragment_Latest", "setAdapterToListview", e.getMessage());
+                    adManager.logEvent("Fragment_Latest", "setAdapterToListview", e.getMessage());
                     Log.e("Error:", "Fragment_Latest: Failed to create adapter: " + e.getMessage());
                 }
             } else {
-                adManager.reportError("Fragment_Latest", "setAdapterToListview", "LATEST_ALL_IMAGE is null or empty");
+                adManager.logEvent("Fragment_Latest", "setAdapterToListview", "LATEST_ALL_IMAGE is null or empty");
                 Log.w("Error:", "Fragment_Latest: LATEST_ALL_IMAGE is null or empty");
             }
         }
@@ -122,11 +122,11 @@ public class LatestFragment extends Fragment {
     }
 
     public static void openSlideActivity(LatestFragment fragment, int position) {
-        // The slide screen reads AppConfig.slideItems, so it must point at the clicked list before
+        // The slide screen reads AppConfig.selectedList, so it must point at the clicked list before
         // starting for POSITION_ID to match.
-        AppConfig.slideItems = AppConfig.latestAllImages;
+        AppConfig.selectedList = AppConfig.latestAllImages;
 
-        Intent intent = AppConfig.currentType.equals("P") ? new Intent(fragment.getActivity(), SlideImageActivity.class) : new Intent(fragment.getActivity(), SlideMesgActivity.class);
+        Intent intent = AppConfig.contentType.equals("P") ? new Intent(fragment.getActivity(), SlideImageActivity.class) : new Intent(fragment.getActivity(), SlideMesgActivity.class);
         intent.putExtra("POSITION_ID", position);
 
         startFragmentActivity(fragment,intent);

@@ -25,8 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.wallpaper.greetings.R;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.internal.ads.t0_2;
 import com.google.android.gms.internal.measurement.h1_2;
@@ -254,12 +253,12 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
                 return;
             // Same share text as the menu action, but this one also sets
             // FLAG_ACTIVITY_NEW_DOCUMENT on the inner send intent. The text has three lines: the
-            // app name, the developers string wrapped in quotes, then shareLink.
+            // app name, the developers string wrapped in quotes, then storeUrl.
             case R.id.btnShare:
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + "\n\"" + getResources().getString(R.string.developers) + "\"\n" + AppConfig.shareLink);
+                intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + "\n\"" + getResources().getString(R.string.developers) + "\"\n" + AppConfig.storeUrl);
                 startActivitySafely(this, Intent.createChooser(intent, "Share link!"));
                 return;
             case R.id.btn_imgHoliday:
@@ -549,7 +548,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
             // A disabled view fires no clicks even with the listener attached below, so taps do
             // nothing until the view is enabled again. The load listener is given this same view.
             todayWallpaperImageView.setEnabled(false);
-            ((k_2) b_2.b(this).c(this).l(strImageUrl).E(new TodayPreviewListener(this, todayWallpaperImageView, overlayFlag, categoryButtonLayout, lifestyleButtonLayout, languageButtonLayout, categoryTextView, categoryTextView1, lifestyleTextView, lifestyleTextView1, languageTextView, languageTextView1)).f()).D(todayWallpaperImageView);
+            Glide.with(this).load(strImageUrl).listener(new TodayPreviewListener(this, todayWallpaperImageView, overlayFlag, categoryButtonLayout, lifestyleButtonLayout, languageButtonLayout, categoryTextView, categoryTextView1, lifestyleTextView, lifestyleTextView1, languageTextView, languageTextView1)).into(todayWallpaperImageView);
             todayWallpaperImageView.setOnClickListener(new l_2(this, 2));
         } else {
             this.previewLayout.setVisibility(View.GONE);
@@ -626,7 +625,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
         } else if (itemId == R.id.action_share) {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + "\n\"" + getResources().getString(R.string.developers) + "\"\n" + AppConfig.shareLink);
+            intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + "\n\"" + getResources().getString(R.string.developers) + "\"\n" + AppConfig.storeUrl);
             startActivitySafely(this, Intent.createChooser(intent, "Share link!"));
             return true;
         }
@@ -678,7 +677,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
                 Log.e("Error:", "setAdapterImageRV: recyclerView is null");
             }
         } catch (IllegalArgumentException e) {
-            this.adManager.logError("Activity_Home", "setAdapterImageRV", e.getMessage());
+            this.adManager.logEvent("Activity_Home", "setAdapterImageRV", e.getMessage());
             Log.e("Error:", "Activity_Home: Failed to create adapter: " + e.getMessage());
         }
     }
@@ -703,7 +702,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
                 Log.e("Error:", "setAdapterMesgRV: recyclerView is null");
             }
         } catch (IllegalArgumentException e) {
-            this.adManager.logError("Activity_Home", "setAdapterMesgRV", e.getMessage());
+            this.adManager.logEvent("Activity_Home", "setAdapterMesgRV", e.getMessage());
             Log.e("Error:", "Activity_Home: Failed to create adapter: " + e.getMessage());
         }
     }
@@ -727,7 +726,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
                 Log.e("Error:", "setAdapterWallRV: recyclerView is null");
             }
         } catch (IllegalArgumentException e) {
-            this.adManager.logError("Activity_Home", "setAdapterWallRV", e.getMessage());
+            this.adManager.logEvent("Activity_Home", "setAdapterWallRV", e.getMessage());
             Log.e("Error:", "Activity_Home: Failed to create adapter: " + e.getMessage());
         }
     }

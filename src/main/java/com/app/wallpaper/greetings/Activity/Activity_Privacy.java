@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.app.wallpaper.greetings.R;
 
-import core.AdManager;
+import common.AdManager;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -17,8 +17,8 @@ import com.app.wallpaper.greetings.R;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
-import core.AppConfig;
-import core.AdManager;
+import common.AppConfig;
+import common.AdManager;
 
 import java.util.Objects;
 

@@ -20,8 +20,8 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 
-import core.AdManager;
-import core.AppConfig;
+import common.AdManager;
+import common.AppConfig;
 import core.ConsentFailureListener;
 import core.ConsentFlow;
 import core.ConsentSuccessListener;
@@ -95,7 +95,7 @@ public class Activity_Splash extends AppCompatActivity{
 
         adManager = new AdManager(this, new StepCallback(this, 0), new StepCallback(this, 1));
 
-        Context mContext = adManager.getActivityContext();
+        Context mContext = adManager.getContext();
         // A null activity context falls back to the portrait background.
         boolean isLandscape = mContext != null && mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         applyBackground(isLandscape);
@@ -145,7 +145,7 @@ public class Activity_Splash extends AppCompatActivity{
         }
         catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            adManager.logError("Splash", "initial_everything", e.toString());
+            adManager.logEvent("Splash", "initial_everything", e.toString());
         }
 
         // Layout
@@ -188,7 +188,7 @@ public class Activity_Splash extends AppCompatActivity{
 
         AppConfig.primaryHost = allHOSTS.get(randomNumber);
         AppConfig.primaryCode = allCODES.get(randomNumber);
-        AppConfig.currentHost = AppConfig.primaryHost;
+        AppConfig.baseUrl = AppConfig.primaryHost;
         AppConfig.currentCode = AppConfig.primaryCode;
         // The secondary is the next entry, wrapping round: with two hosts, 0 gives 1 and 1 gives
         // 0. With one host the secondary equals the primary.

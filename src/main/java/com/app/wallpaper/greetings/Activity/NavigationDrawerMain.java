@@ -1,6 +1,6 @@
 package com.app.wallpaper.greetings.Activity;
 
-import tabs.Tab;
+import com.google.android.material.tabs.TabLayout.Tab;
 import tabs.TabSelectListener;
 
 import tasks.PageSetupTask;
@@ -28,8 +28,8 @@ import com.app.wallpaper.greetings.R;
 import com.google.android.material.tabs.TabLayout;
 import com.safedk.android.utils.Logger;
 
-import core.AdManager;
-import core.AppConfig;
+import common.AdManager;
+import common.AppConfig;
 
 import navigation.NavigationDrawerCallbacks;
 
@@ -174,23 +174,23 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
         currentFragment = getFragmentManager().findFragmentByTag(fragmentTag);
         if (currentFragment == null) {
             CategoryFragment fragment = new CategoryFragment();
-            fragment.category = category;
-            fragment.defaultTabIndex = defaultTabIndex;
+            fragment.pageNumber = category;
+            fragment.contentType = defaultTabIndex;
             currentFragment = fragment;
         }
         getFragmentManager().beginTransaction().replace(R.id.container, currentFragment, fragmentTag).commit();
     }
 
     /**
-     * Tries storeLink first; only if no activity can handle it is fallbackLink tried, and a second
+     * Tries marketUrl first; only if no activity can handle it is storeUrl tried, and a second
      * failure is not caught.
      */
     public final void openExternalLink() {
         try {
-            Intent iMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.storeLink));
+            Intent iMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.marketUrl));
             startActivitySafely(this, iMarket);
         } catch (ActivityNotFoundException anfe) {
-            Intent iStore = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.fallbackLink));
+            Intent iStore = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.storeUrl));
             startActivitySafely(this, iStore);
         }
     }
@@ -223,7 +223,7 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
         AdManager adManager = new AdManager(this);
         adContainer = findViewById(R.id.adLayout);
         adFrame = findViewById(R.id.adFrame);
-        adManager.attachAds(adContainer, adFrame);
+        adManager.loadBanner(adContainer, adFrame);
 
         // Tabs
         tabLayout.setVisibility(View.VISIBLE);
@@ -231,13 +231,13 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
         galleryTab.setText("GALLERY");
         // Selected only while the tab list is empty, so GALLERY, the first tab added, starts
         // selected.
-        tabLayout.addTab(galleryTab, tabLayout.tabs.isEmpty());
+        tabLayout.addTab(galleryTab, tabLayout.getTabCount() == 0);
         Tab messageTab = tabLayout.newTab();
         messageTab.setText("MESSAGE");
-        tabLayout.addTab(messageTab, tabLayout.tabs.isEmpty());
+        tabLayout.addTab(messageTab, tabLayout.getTabCount() == 0);
         Tab wallpaperTab = tabLayout.newTab();
         wallpaperTab.setText("WALLPAPER");
-        tabLayout.addTab(wallpaperTab, tabLayout.tabs.isEmpty());
+        tabLayout.addTab(wallpaperTab, tabLayout.getTabCount() == 0);
         tabLayout.addOnTabSelectedListener(new TabSelectListener(this, 2));
 
 
@@ -250,25 +250,25 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
 
 
         // Setup drawer
-        drawerFragment.drawerView = (View) drawerFragment.getActivity().findViewById(R.id.fragment_navigation_drawer).getParent();
-        drawerFragment.drawerLayout = drawerLayout;
-        drawerFragment.drawerLayout.setStatusBarBackgroundColor(drawerFragment.getResources().getColor(R.color.color_primary_dark));
-        drawerFragment.drawerToggle = new DrawerToggle(drawerFragment, drawerFragment.getActivity(), drawerFragment.drawerLayout, toolbarX);
+        drawerFragment.mDrawerView = (View) drawerFragment.getActivity().findViewById(R.id.fragment_navigation_drawer).getParent();
+        drawerFragment.mDrawerLayout = drawerLayout;
+        drawerFragment.mDrawerLayout.setStatusBarBackgroundColor(drawerFragment.getResources().getColor(R.color.color_primary_dark));
+        drawerFragment.mDrawerToggle = new DrawerToggle(drawerFragment, drawerFragment.getActivity(), drawerFragment.mDrawerLayout, toolbarX);
 
         // Opens the drawer on a first run, when the user hasn't learned it and there is no saved
         // state.
-        if (!drawerFragment.userLearnedDrawer && !drawerFragment.hasSavedState) {
-            drawerFragment.drawerLayout.openDrawer(drawerFragment.drawerView);
+        if (!drawerFragment.mUserLearnedDrawer && !drawerFragment.mFromSavedInstanceState) {
+            drawerFragment.mDrawerLayout.openDrawer(drawerFragment.mDrawerView);
         }
 
         // Defer code dependent on restoration of previous instance state.
-        drawerFragment.drawerLayout.post(new PageSetupTask(drawerFragment, 11));
+        drawerFragment.mDrawerLayout.post(new PageSetupTask(drawerFragment, 11));
 
-        drawerFragment.drawerLayout.setDrawerListener(drawerFragment.drawerToggle);
+        drawerFragment.mDrawerLayout.setDrawerListener(drawerFragment.mDrawerToggle);
 
         // DrawerOpen
-        if(drawerFragment.drawerLayout == null || !drawerFragment.drawerLayout.isDrawerOpen(drawerFragment.drawerView)) {
-            drawerFragment.drawerLayout.openDrawer(drawerFragment.drawerView);
+        if(drawerFragment.mDrawerLayout == null || !drawerFragment.mDrawerLayout.isDrawerOpen(drawerFragment.mDrawerView)) {
+            drawerFragment.mDrawerLayout.openDrawer(drawerFragment.mDrawerView);
         }
 
     }
@@ -278,7 +278,7 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
         // If the navigation drawer is not open,
         // then inflate the menu its items
         // to the action bar.
-        if (drawerFragment.drawerLayout == null || !drawerFragment.drawerLayout.isDrawerOpen(drawerFragment.drawerView)) {
+        if (drawerFragment.mDrawerLayout == null || !drawerFragment.mDrawerLayout.isDrawerOpen(drawerFragment.mDrawerView)) {
             getMenuInflater().inflate(R.menu.menu_main, menu);
             MenuItem quitItem = menu.findItem((R.id.menu_item_quit));
             if (!AppConfig.extrasEnabled){
@@ -301,7 +301,7 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
 
         // Ads
         if (adManager != null) {
-            if (adContainer != null) adManager.releaseContainer(adContainer);
+            if (adContainer != null) adManager.releaseLayout(adContainer);
             if (adFrame != null) adManager.releaseFrame(adFrame);
         }
 
@@ -330,7 +330,7 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
             share.setType("text/plain");
             share.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             share.putExtra(Intent.EXTRA_TEXT,  getResources().getString(R.string.drawer_item_title_share) +
-                        "\n\"" + getResources().getString(R.string.myapp_category) + "\"\n" + AppConfig.fallbackLink);
+                        "\n\"" + getResources().getString(R.string.myapp_category) + "\"\n" + AppConfig.storeUrl);
             startActivitySafely(this, Intent.createChooser(share, "Share link!"));
             return true;
         }

@@ -1,6 +1,5 @@
 package com.app.wallpaper.greetings.Activity;
 
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -14,13 +13,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.app.wallpaper.greetings.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import app.dispatch.MultiListener;
 
-import core.AdManager;
-import core.AppConfig;
+import common.AdManager;
+import common.AppConfig;
 
 import listeners.ZoomListener;
 import listeners.ZoomTouchListener;
@@ -38,7 +35,7 @@ public class PinchZoom extends AppCompatActivity {
         // While zoom is active, Back is handed to the ad manager with the zoom source instead of
         // closing the screen.
         if (AppConfig.zoomActive) {
-            adManager.handleBack(0, "back", true, false, AppConfig.zoomSource);
+            adManager.openSection(0, "back", true, false, AppConfig.zoomSource);
         }
         else {
             super.onBackPressed();
@@ -63,7 +60,7 @@ public class PinchZoom extends AppCompatActivity {
         AdManager adManager = new AdManager(this);
         adContainer = findViewById(R.id.adLayout);
         adFrame = findViewById(R.id.adFrame);
-        adManager.attachAds(adContainer, adFrame);
+        adManager.loadBanner(adContainer, adFrame);
 
         // Zoom Image
         ZoomControls zoomControls = findViewById(R.id.zoom_controls);
@@ -81,14 +78,10 @@ public class PinchZoom extends AppCompatActivity {
         // error and closes.
         imageUri = getIntent().getParcelableExtra("ZOOM_IMAGE_URI");
         if(imageUri != null) {
-            RequestManager requestManager = Glide.getRetriever(this).get(this);
-            // The Glide request is built directly from the RequestManager's own Glide instance and
-            // context, loading the URI as a Drawable.
-            new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context)
-                    .load(imageUri).into(image);
+            Glide.with(this).load(imageUri).into(image);
         }
         else{
-            this.adManager.logError("PinchZoom", "RunningApp", "mZoomImg_NULL");
+            this.adManager.logEvent("PinchZoom", "RunningApp", "mZoomImg_NULL");
             finish();
         }
     }
@@ -99,7 +92,7 @@ public class PinchZoom extends AppCompatActivity {
 
         // Ads
         if (adManager != null) {
-            if (adContainer != null) adManager.releaseContainer(adContainer);
+            if (adContainer != null) adManager.releaseLayout(adContainer);
             if (adFrame != null) adManager.releaseFrame(adFrame);
         }
 

@@ -81,8 +81,8 @@ public class SlideMesgActivity extends AppCompatActivity {
         // Both containers are still null when onCreate finished early on an empty message list, so
         // each one is checked before it is released.
         if (adManager != null) {
-            if (bannerContainer != null) adManager.destroyBanner(bannerContainer);
-            if (adContainer != null) adManager.destroyAd(adContainer);
+            if (bannerContainer != null) adManager.releaseLayout(bannerContainer);
+            if (adContainer != null) adManager.releaseFrame(adContainer);
         }
     }
 
@@ -97,9 +97,9 @@ public class SlideMesgActivity extends AppCompatActivity {
                 i.setType("text/plain");
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 int tempPosition = viewPager.getCurrentItem();
-                // The pager index is used directly as an index into AppConfig.messages, so the
+                // The pager index is used directly as an index into AppConfig.selectedList, so the
                 // pager's pages must line up one-to-one with that list.
-                wallpaperItem = (WallpaperItem) AppConfig.messages.get(tempPosition);
+                wallpaperItem = (WallpaperItem) AppConfig.selectedList.get(tempPosition);
                 String shareText = "\u275D " + wallpaperItem.message + " \u275E";
                 String category = wallpaperItem.category;
                 String author = wallpaperItem.author;
@@ -147,7 +147,7 @@ public class SlideMesgActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (AppConfig.back) {
-            adManager.showInterstitial(0, "back", true, false, AppConfig.back_unit);
+            adManager.openSection(0, "back", true, false, AppConfig.back_unit);
         } else {
             super.onBackPressed();
         }
@@ -168,13 +168,13 @@ public class SlideMesgActivity extends AppCompatActivity {
 
         // With no messages there is nothing to page through, so the screen logs the event and
         // closes before it reads any extras or finds any views.
-        if ((AppConfig.messages == null) || (AppConfig.messages.isEmpty())) {
+        if ((AppConfig.selectedList == null) || (AppConfig.selectedList.isEmpty())) {
             adManager.logEvent("SlideMesgActivity", "onCreate", "mAllMesg_Null"); // Log event
             finish();
             return;
         }
 
-        if (AppConfig.messages.isEmpty()) {
+        if (AppConfig.selectedList.isEmpty()) {
             Log.e("SlideMesgActivity", "Image list is empty, cannot set up view pager.");
             return;
         }
@@ -186,7 +186,7 @@ public class SlideMesgActivity extends AppCompatActivity {
 
         // An out-of-range POSITION_ID falls back to the first message; for example, 7 with five
         // messages becomes 0.
-        if (position < 0 || position >= AppConfig.messages.size()) {
+        if (position < 0 || position >= AppConfig.selectedList.size()) {
             position = 0;
         }
 
@@ -199,7 +199,7 @@ public class SlideMesgActivity extends AppCompatActivity {
         CoordinatorLayout layout = findViewById(R.id.main_content);
 
         slAdView = findViewById(R.id.sl_suggest);
-        show_suggest = AppConfig.suggest;
+        show_suggest = AppConfig.suggestEnabled;
         if (!show_suggest || hideSuggest) {
             slAdView.setVisibility(View.GONE);
         } else {
@@ -218,10 +218,10 @@ public class SlideMesgActivity extends AppCompatActivity {
         if (!hideSuggest) {
             adManager.loadBanner(bannerContainer, adContainer);
         } else {
-            adManager.loadBannerSized(bannerContainer, adContainer, AdSize.MEDIUM_RECTANGLE);
+            adManager.loadSizedBanner(bannerContainer, adContainer, AdSize.MEDIUM_RECTANGLE);
         }
 
-        AppConfig.messages.size();
+        AppConfig.selectedList.size();
         slide_messageAdapter = new SlidePagerAdapter(this);
 
         viewPager = findViewById(R.id.view_pager_image_slider);
