@@ -1,0 +1,5 @@
+package h0;
+
+/** The object a kind-1 provider gives. */
+public class a_2 {
+}

@@ -1,0 +1,5 @@
+package model;
+
+/** What a ResultListener creates from the loader factories. */
+public interface Loader {
+}

@@ -1,0 +1,5 @@
+package model;
+
+/** The set of factories a Loader is created from. */
+public class LoaderFactories {
+}

@@ -1,0 +1,6 @@
+package model;
+
+public interface ResultListener {
+
+    Loader create(LoaderFactories factories);
+}

@@ -1,0 +1,9 @@
+package provide;
+
+public final class KeyRegistry {
+
+    public static final Key DEFAULT_KEY = new Key("default");
+
+    private KeyRegistry() {
+    }
+}

@@ -1,0 +1,6 @@
+package provide;
+
+public interface Producer {
+
+    Object produce();
+}
