@@ -64,7 +64,7 @@ public class ContentServer {
             } else if (path.equals("/atv5.php")) {
                 Json json = q.containsKey("catlist") ? categoryList(base, q)
                         : q.containsKey("cid") ? categoryItems(base, q)
-                        : q.containsKey("wall4k") ? obj("4K_WALLPAPER", walls(base, "4k", WALLS_4K))
+                        : q.containsKey("wall4k") ? obj("4K_WALLPAPER", walls(base, "4k", q.containsKey("empty") ? new String[0] : WALLS_4K))
                         : info(base, q);
                 send(ex, 200, "application/json; charset=utf-8", json.text().getBytes(StandardCharsets.UTF_8));
             } else if (path.matches("/(images|overlay|thumbs|wall|cat)/.+")) {

@@ -385,6 +385,8 @@ public class AdManager {
             if (context != null) {
                 Toast.makeText(context, "No ad is ready", Toast.LENGTH_SHORT).show();
             }
+            // Nothing preloads a rewarded ad unless adPreloadMode is 1: load one for the next tap.
+            preloadRewarded();
             return;
         }
         rewardedAd = null;

@@ -29,12 +29,14 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
         switch (tab.getPosition()) {
             case 0:
                 AppConfig.contentType = "P";
+                activity.defaultTabIndex = 0;
                 // The tag carries the tab, since showCategoryFragment reuses a fragment found
                 // under its tag with the tab index it was made with.
                 activity.showCategoryFragment(0, "fragment_category" + page + "_0", page);
                 break;
             case 1:
                 AppConfig.contentType = "M";
+                activity.defaultTabIndex = 1;
                 activity.showCategoryFragment(1, "fragment_category" + page + "_1", page);
                 break;
             case 2:

@@ -42,7 +42,7 @@ public class Wallpapers4kFragment extends Fragment implements ItemClickCallback 
         adapter = new WallpaperAdapter(getActivity(), 2, AppConfig.wallpapers4k);
         adapter.clickListener = this;
 
-        // The task appends to the shared list, so a list already loaded is shown as it is.
+        // A list already loaded is shown as it is, without a new request.
         if (AppConfig.wallpapers4kLoaded && !AppConfig.wallpapers4k.isEmpty()) {
             progressView.setVisibility(View.GONE);
             listView.setAdapter(adapter);

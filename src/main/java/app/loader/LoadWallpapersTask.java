@@ -140,10 +140,10 @@ public final class LoadWallpapersTask extends AsyncTask {
                 Wallpapers4kCallback wallpapersCallback = (Wallpapers4kCallback) callbackTarget;
                 success.booleanValue();
                 Wallpapers4kFragment page = wallpapersCallback.fragment;
+                // 8 and 0 are View.GONE and View.VISIBLE. The progress view is hidden once the
+                // load ends; a failure shows the empty view.
+                page.progressView.setVisibility(8);
                 if (success.booleanValue()) {
-                    // 8 and 0 are View.GONE and View.VISIBLE. The progress view is hidden only on
-                    // success; a failure shows the empty view while progress stays visible.
-                    page.progressView.setVisibility(8);
                     // Marked as loaded even when the list is empty.
                     AppConfig.wallpapers4kLoaded = true;
                     if (((ArrayList) loadedItems).size() <= 0) {

@@ -60,7 +60,7 @@ public class CategoryFragment extends Fragment {
         AppConfig.categoryUrl = AppConfig.baseUrl + AppConfig.urlPath + AppConfig.urlQuery + "&catlist&cpage=" + pageNumber + type;
 
         new LoadWallpapersTask(getActivity(), new CategoryLoadCallback(this, isPhotoMode, 0))
-                .execute(AppConfig.categoryUrl);
+                .execute(new String[]{AppConfig.categoryUrl});
         NavigationDrawerMain.setLoadingVisible(false);
         return v;
     }

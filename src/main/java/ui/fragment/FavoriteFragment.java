@@ -110,6 +110,8 @@ public class FavoriteFragment extends Fragment {
         if (!favoriteManager.closed) {
             favoriteManager.close();
         }
+        // onCreateView makes a new store, so this one's connection is closed with the view.
+        favoriteStore.close();
         // The banner ad is released together with the view.
         if (adapter != null && adapter.bannerAdView != null) {
             adapter.bannerAdView.destroy();

@@ -110,8 +110,8 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
                     String fragmentTag = "fragment_category" + (position == 0 ? "" : position);
                     AppConfig.categoryId = String.valueOf(position);
                     String category = String.valueOf(position);
-                    // defaultTabIndex is never assigned in this class, so it stays 0 unless set
-                    // from outside.
+                    // defaultTabIndex follows the contentType this screen opened with and the tab
+                    // the user picked last.
                     showCategoryFragment(defaultTabIndex, fragmentTag, category);
                 }
                 break;
@@ -204,6 +204,9 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Home's message gallery sets contentType "M" before opening this screen: its category pages
+        // start on the MESSAGE tab. Set before the drawer fragment selects its first row.
+        defaultTabIndex = "M".equals(AppConfig.contentType) ? 1 : 0;
         setContentView(R.layout.activity_main);
 
         // Shows the Quit menu item; Activity_Settings sets this back to false.
@@ -265,11 +268,6 @@ public class NavigationDrawerMain extends AppCompatActivity implements Navigatio
         drawerFragment.mDrawerLayout.post(new PageSetupTask(drawerFragment, 11));
 
         drawerFragment.mDrawerLayout.setDrawerListener(drawerFragment.mDrawerToggle);
-
-        // DrawerOpen
-        if(drawerFragment.mDrawerLayout == null || !drawerFragment.mDrawerLayout.isDrawerOpen(drawerFragment.mDrawerView)) {
-            drawerFragment.mDrawerLayout.openDrawer(drawerFragment.mDrawerView);
-        }
 
     }
 

@@ -97,9 +97,9 @@ public class SlideMesgActivity extends AppCompatActivity {
                 i.setType("text/plain");
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 int tempPosition = viewPager.getCurrentItem();
-                // The pager index is used directly as an index into AppConfig.selectedList, so the
-                // pager's pages must line up one-to-one with that list.
-                wallpaperItem = (WallpaperItem) AppConfig.selectedList.get(tempPosition);
+                // The pager index is used directly as an index into the pager's own list (a
+                // suggestion tap repoints AppConfig.selectedList to the suggestions).
+                wallpaperItem = (WallpaperItem) slide_messageAdapter.items.get(tempPosition);
                 String shareText = "\u275D " + wallpaperItem.message + " \u275E";
                 String category = wallpaperItem.category;
                 String author = wallpaperItem.author;
