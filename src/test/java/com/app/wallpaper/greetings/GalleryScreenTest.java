@@ -131,6 +131,10 @@ public class GalleryScreenTest {
         assertEquals(Activity4KWallpaper.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
         c.pause().resume();
         assertEquals(1, m.tabLayout.getSelectedTabPosition());
+        AppConfig.contentType = "M"; // as Home's message gallery button leaves it
+        m = Robolectric.buildActivity(NavigationDrawerMain.class).setup().get();
+        assertEquals(1, ((CategoryFragment) m.currentFragment).contentType);
+        assertEquals(1, m.tabLayout.getSelectedTabPosition());
     }
 
     @Test
