@@ -233,12 +233,7 @@ public class AdManager {
 
     /** Ads of a screen with no ad slots of its own: starts the SDK and preloads the interstitial. */
     public void setupAds() {
-        MobileAds.initialize(context, new OnInitializationCompleteListener() {
-            @Override
-            public void onInitializationComplete(InitializationStatus status) {
-                Log.d(TAG, "MobileAds initialized");
-            }
-        });
+        startAds();
         preloadInterstitial();
     }
 
