@@ -15,16 +15,16 @@ import java.util.ArrayList;
 
 import model.WallpaperItem;
 
-import slide.SlideCallback;
+import callback.ItemActionListener;
 
-/** The horizontal row of suggested pictures under the message slides; a tap opens that picture. */
+/** The horizontal row of suggested pictures under the message and image slides; a tap opens that picture. */
 public class SuggestAdapter extends RecyclerView.Adapter<SuggestAdapter.ViewHolder> {
 
     public final Context context;
     public final ArrayList items;
-    public final SlideCallback callback;
+    public final ItemActionListener callback;
 
-    public SuggestAdapter(Context context, ArrayList items, SlideCallback callback) {
+    public SuggestAdapter(Context context, ArrayList items, ItemActionListener callback) {
         if (items == null) {
             throw new IllegalArgumentException("SuggestAdapter: items is null");
         }

@@ -56,6 +56,7 @@ public class AppLaunchTest {
         screen.append("  today: ").append(today.getText()).append('\n');
         int rows = 0;
         for (RecyclerView row : new RecyclerView[]{home.galleryRecyclerView, home.recentGalleryRecyclerView, home.holidayRecyclerView,
+                home.recommendedRecyclerView, home.recommendedRecyclerViewOne, home.recommendedRecyclerViewTwo, home.recommendedRecyclerViewThree,
                 home.messageRecyclerView, home.recentMessageRecyclerView, home.messageFestRecyclerView, home.photoRecyclerView, home.liveRecyclerView}) {
             if (isShown(row) && row.getAdapter() != null) {
                 rows++;
@@ -65,11 +66,11 @@ public class AppLaunchTest {
         }
         System.out.print(screen);
         assertNotNull(today.getText());
-        assertEquals(8, rows);
+        assertEquals(12, rows);
     }
 
 
-    private static boolean isShown(View view) {
+    static boolean isShown(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getVisibility() != View.VISIBLE) {
                 return false;

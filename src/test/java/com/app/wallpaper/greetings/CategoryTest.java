@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,7 +56,11 @@ public class CategoryTest {
     public void categoryListLoadsRetriesOnceAndClosesOnSecondFailure() throws Exception {
         NavigationDrawerMain main = Robolectric.buildActivity(NavigationDrawerMain.class).setup().get();
         CategoryFragment first = (CategoryFragment) main.currentFragment;
+        assertEquals("ProgressDialogStyle", main.getResources().getResourceEntryName(2132017513));
         assertEquals(2132017513, ((ContextThemeWrapper) first.progressDialog.getContext()).getThemeResId());
+        TypedValue textColor = new TypedValue();
+        first.progressDialog.getContext().getTheme().resolveAttribute(android.R.attr.textColorPrimary, textColor, false);
+        assertEquals(R.color.text_primary, textColor.data);
         Looper.idleUntil(() -> first.listView.getAdapter() != null);
         assertFalse(first.progressDialog.isShowing());
         ListView list = first.listView;

@@ -32,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+
+import adapters.SuggestAdapter;
 import app.loader.LoadInfoTask;
 import common.AppConfig;
 import listeners.StepCallback;
@@ -156,5 +159,48 @@ public class HomeScreenTest {
         assertTrue(back.isShowing());
         assertEquals("Exit", shadowOf(back).getTitle().toString());
         assertFalse(home.isFinishing());
+    }
+
+    /** Issue 14: the four greeting-time rows show their lists, and a tap opens the image slide at that item with that list. */
+    @Test
+    public void greetingTimeRowsShowTheirLists() throws Exception {
+        Activity_Home home = AppLaunchTest.launchToHome();
+        RecyclerView[] rows = {home.recommendedRecyclerView, home.recommendedRecyclerViewOne, home.recommendedRecyclerViewTwo, home.recommendedRecyclerViewThree};
+        ArrayList<?>[] lists = {AppConfig.recentGmImages, AppConfig.recentGaImages, AppConfig.recentGeImages, AppConfig.recentGnImages};
+        for (int i = 0; i < rows.length; i++) {
+            assertTrue(AppLaunchTest.isShown(rows[i]));
+            assertEquals(lists[i].size(), rows[i].getAdapter().getItemCount());
+        }
+        rows[2].findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SlideImageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("POSITION_ID", -1));
+        assertSame(AppConfig.recentGeImages, AppConfig.selectedList);
+    }
+
+    /** Issue 15: an image slide from a Home row shows that row's suggestions and a tap opens one; the setting off hides the row. */
+    @Test
+    public void imageSlideShowsTheRowsSuggestions() throws Exception {
+        Activity_Home home = AppLaunchTest.launchToHome();
+        home.holidayRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent slideIntent = shadowOf(home).getNextStartedActivity();
+        SlideImageActivity slide = Robolectric.buildActivity(SlideImageActivity.class, slideIntent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView row = slide.findViewById(R.id.recyclerview);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertSame(AppConfig.holidaySuggestions, ((SuggestAdapter) row.getAdapter()).items);
+        row.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent next = shadowOf(slide).getNextStartedActivity();
+        assertEquals(SlideImageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("POSITION_ID", -1));
+        assertSame(AppConfig.holidaySuggestions, AppConfig.selectedList);
+
+        AppConfig.suggestEnabled = false;
+        try {
+            slide = Robolectric.buildActivity(SlideImageActivity.class, slideIntent).setup().get();
+            assertEquals(View.GONE, slide.findViewById(R.id.recyclerview).getVisibility());
+        } finally {
+            AppConfig.suggestEnabled = true;
+        }
     }
 }

@@ -559,6 +559,10 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
         setAdapterImageRV(this.galleryLayout, this.galleryRecyclerView, AppConfig.galleryImages, "RVgallery");
         setAdapterImageRV(this.recentGalleryLayout, this.recentGalleryRecyclerView, AppConfig.recentImages, "RVHrecgallery");
         setAdapterImageRV(this.holidayLayout, this.holidayRecyclerView, AppConfig.holidayImages, "RVholiday");
+        setAdapterImageRV(recommended_one_ad_layout, this.recommendedRecyclerView, AppConfig.recentGmImages, "RVRecGM");
+        setAdapterImageRV(recommended_two_ad_layout, this.recommendedRecyclerViewOne, AppConfig.recentGaImages, "RVRecGA");
+        setAdapterImageRV(recommended_three_ad_layout, this.recommendedRecyclerViewTwo, AppConfig.recentGeImages, "RVRecGE");
+        setAdapterImageRV(recommended_four_ad_layout, this.recommendedRecyclerViewThree, AppConfig.recentGnImages, "RVRecGN");
         // These two are hidden whatever the data. The lifestyle row never gets an adapter, and the
         // null-adapter check in onResume allows for that.
         this.lifestyleLayout.setVisibility(View.GONE);

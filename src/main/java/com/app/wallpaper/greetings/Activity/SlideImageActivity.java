@@ -5,17 +5,23 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.app.wallpaper.greetings.R;
 import com.bumptech.glide.Glide;
+
+import adapters.SuggestAdapter;
+
+import callback.ItemActionListener;
 
 import common.AdManager;
 import common.AppConfig;
@@ -27,12 +33,14 @@ import model.WallpaperItem;
 import storage.FavoriteDatabase;
 
 /**
- * Pages through the images of AppConfig.selectedList, starting at the POSITION_ID extra.
+ * Pages through the images of AppConfig.selectedList, starting at the POSITION_ID extra, with the
+ * suggested pictures of AppConfig.suggestionList in a row under the pages.
  */
 public class SlideImageActivity extends AppCompatActivity {
 
     public ViewPager2 viewPager;
     public ArrayList items;
+    public ArrayList suggestions;
     public AdManager adManager;
     public FavoriteDatabase favoriteDatabase;
 
@@ -63,6 +71,29 @@ public class SlideImageActivity extends AppCompatActivity {
         viewPager = findViewById(R.id.image_pager);
         viewPager.setAdapter(new ImagePageAdapter(items));
         viewPager.setCurrentItem(position, false);
+
+        // The suggestions row follows the same setting as the message slide's; a tap opens the
+        // tapped suggestion in a new image slide that pages through the suggestions.
+        suggestions = AppConfig.suggestionList;
+        RecyclerView suggestRow = findViewById(R.id.recyclerview);
+        if (!AppConfig.suggestEnabled || suggestions == null || suggestions.isEmpty()) {
+            suggestRow.setVisibility(View.GONE);
+        } else {
+            suggestRow.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            suggestRow.setAdapter(new SuggestAdapter(this, suggestions, new ItemActionListener() {
+                @Override
+                public void onItemSelected(int position, String action) {
+                    AppConfig.selectedList = suggestions;
+                    Intent intent = new Intent(SlideImageActivity.this, SlideImageActivity.class);
+                    intent.putExtra("POSITION_ID", position);
+                    startActivity(intent);
+                }
+
+                @Override
+                public void onStart() {
+                }
+            }));
+        }
     }
 
     @Override
