@@ -15,16 +15,16 @@ import java.util.ArrayList;
 
 import model.WallpaperItem;
 
-import callback.ItemActionListener;
+import slide.SlideCallback;
 
 /** The horizontal row of suggested pictures under the message and image slides; a tap opens that picture. */
 public class SuggestAdapter extends RecyclerView.Adapter<SuggestAdapter.ViewHolder> {
 
     public final Context context;
     public final ArrayList items;
-    public final ItemActionListener callback;
+    public final SlideCallback callback;
 
-    public SuggestAdapter(Context context, ArrayList items, ItemActionListener callback) {
+    public SuggestAdapter(Context context, ArrayList items, SlideCallback callback) {
         if (items == null) {
             throw new IllegalArgumentException("SuggestAdapter: items is null");
         }

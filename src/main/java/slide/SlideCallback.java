@@ -1,5 +1,6 @@
 package slide;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
@@ -10,15 +11,19 @@ import callback.ItemActionListener;
 
 import common.AppConfig;
 
+import java.util.ArrayList;
+
 /**
- * Actions of the message slide screen: "back" (after the ad step) closes it, "suggest" opens the
- * tapped suggestion in the image slide screen.
+ * Actions of the slide screens: "back" (after the ad step) closes the screen, "suggest" opens the
+ * tapped suggestion in the image slide screen, paging through the suggestions.
  */
 public final class SlideCallback implements ItemActionListener {
-    public final SlideMesgActivity activity;
+    public final Activity activity;
+    public final ArrayList suggestions;
 
-    public SlideCallback(SlideMesgActivity activity) {
+    public SlideCallback(Activity activity, ArrayList suggestions) {
         this.activity = activity;
+        this.suggestions = suggestions;
     }
 
     @Override
@@ -28,7 +33,7 @@ public final class SlideCallback implements ItemActionListener {
         } else if ("suggest".equals(action)) {
             // The image slide screen shows AppConfig.selectedList, so the suggestions go there
             // first; POSITION_ID indexes into them.
-            AppConfig.selectedList = AppConfig.suggestItems;
+            AppConfig.selectedList = suggestions;
             Intent intent = new Intent(activity, SlideImageActivity.class);
             intent.putExtra("POSITION_ID", position);
             SlideMesgActivity.startActivitySafely(activity, intent);

@@ -21,14 +21,14 @@ import com.bumptech.glide.Glide;
 
 import adapters.SuggestAdapter;
 
-import callback.ItemActionListener;
-
 import common.AdManager;
 import common.AppConfig;
 
 import java.util.ArrayList;
 
 import model.WallpaperItem;
+
+import slide.SlideCallback;
 
 import storage.FavoriteDatabase;
 
@@ -80,19 +80,7 @@ public class SlideImageActivity extends AppCompatActivity {
             suggestRow.setVisibility(View.GONE);
         } else {
             suggestRow.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            suggestRow.setAdapter(new SuggestAdapter(this, suggestions, new ItemActionListener() {
-                @Override
-                public void onItemSelected(int position, String action) {
-                    AppConfig.selectedList = suggestions;
-                    Intent intent = new Intent(SlideImageActivity.this, SlideImageActivity.class);
-                    intent.putExtra("POSITION_ID", position);
-                    startActivity(intent);
-                }
-
-                @Override
-                public void onStart() {
-                }
-            }));
+            suggestRow.setAdapter(new SuggestAdapter(this, suggestions, new SlideCallback(this, suggestions)));
         }
     }
 

@@ -164,7 +164,7 @@ public class SlideMesgActivity extends AppCompatActivity {
 
         // The ad manager is created before the empty-list check because that branch logs its event
         // through it.
-        adManager = new AdManager(this, new SlideCallback(this));
+        adManager = new AdManager(this, new SlideCallback(this, AppConfig.suggestItems));
 
         // With no messages there is nothing to page through, so the screen logs the event and
         // closes before it reads any extras or finds any views.
@@ -207,7 +207,7 @@ public class SlideMesgActivity extends AppCompatActivity {
             RecyclerView _slMsgList = findViewById(R.id.recyclerview);
             _slMsgList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             if (AppConfig.suggestItems != null) {
-                SuggestAdapter adapter = new SuggestAdapter(this, AppConfig.suggestItems, new SlideCallback(this));
+                SuggestAdapter adapter = new SuggestAdapter(this, AppConfig.suggestItems, new SlideCallback(this, AppConfig.suggestItems));
                 _slMsgList.setAdapter(adapter);
             }
         }
