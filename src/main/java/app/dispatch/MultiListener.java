@@ -242,7 +242,7 @@ public final class MultiListener implements ResultListener, EventListener, DataR
                     Activity_Home.openCategoryItems(activity_Home, "M", "Holiday Messages", AppConfig.festivalMessages, activity_Home.itemList);
                     return;
                 case 11:
-                    Activity_Home.openCategoryItems(activity_Home, "P", "Lifestyle Wishes", AppConfig.lifestyleImages, AppConfig.holidaySuggestions);
+                    Activity_Home.openCategoryItems(activity_Home, "P", "Lifestyle Wishes", AppConfig.lifestyleImages, AppConfig.lifestyleSuggestions);
                     return;
                 case 12:
                     int defaultIndex = Activity_Home.DEFAULT_POSITION;

@@ -37,9 +37,8 @@ public final class LoadInfoTask extends AsyncTask {
     }
 
     /**
-     * Returns TRUE only when every required key parsed. Returns FALSE for a null response or any
-     * parse failure. A failure raised by the request itself is rethrown instead, so on that path
-     * the listener receives no onResult.
+     * Returns TRUE only when every required key parsed. Returns FALSE for a null response, any
+     * parse failure or a failure raised by the request itself.
      */
     @Override
     public final Object doInBackground(Object[] params) {
@@ -277,9 +276,7 @@ public final class LoadInfoTask extends AsyncTask {
             }
         } catch (Exception exception) {
             adManager.logEvent("LoadInfo", "HTTP_REQUEST", exception.getMessage());
-            // Wrapping in RuntimeException lets the checked failure leave doInBackground, which
-            // cannot declare it.
-            throw new RuntimeException(exception);
+            return Boolean.valueOf(false);
         }
     }
 

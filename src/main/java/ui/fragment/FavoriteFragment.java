@@ -117,7 +117,6 @@ public class FavoriteFragment extends Fragment {
             adapter.bannerAdView.destroy();
             adapter.bannerAdView = null; // ล้างค่าอ้างอิงโฆษณา
         }
-        super.onDestroy();
     }
 
     @Override

@@ -91,16 +91,20 @@ public class HomeScreenTest {
         assertEquals(userId, AppConfig.userId);
     }
 
-    /** Each section button goes through openSection and MultiListener type 23 to the screen its name gives. */
+    /** Each section button goes through openSection and MultiListener type 23 to the screen its name gives, with its list and suggestions. */
     @Test
     public void sectionButtonsOpenTheirScreens() throws Exception {
         Activity_Home home = AppLaunchTest.launchToHome();
         Object[][] cases = {
-                {R.id.btn_imgRec, "P", AppConfig.recentImages}, {R.id.btn_msgRec, "M", AppConfig.recentMessages},
-                {R.id.btn_imgHoliday, "P", AppConfig.holidayImages}, {R.id.btn_mesgHoliday, "M", AppConfig.festivalMessages},
-                {R.id.btn_lifestyle, "P", AppConfig.lifestyleImages}, {R.id.btn_imgRecGM, "P", AppConfig.recentGmImages},
-                {R.id.btn_imgRecGA, "P", AppConfig.recentGaImages}, {R.id.btn_imgRecGE, "P", AppConfig.recentGeImages},
-                {R.id.btn_imgRecGN, "P", AppConfig.recentGnImages},
+                {R.id.btn_imgRec, "P", AppConfig.recentImages, AppConfig.recentSuggestions},
+                {R.id.btn_msgRec, "M", AppConfig.recentMessages, home.itemList},
+                {R.id.btn_imgHoliday, "P", AppConfig.holidayImages, AppConfig.holidaySuggestions},
+                {R.id.btn_mesgHoliday, "M", AppConfig.festivalMessages, home.itemList},
+                {R.id.btn_lifestyle, "P", AppConfig.lifestyleImages, AppConfig.lifestyleSuggestions},
+                {R.id.btn_imgRecGM, "P", AppConfig.recentGmImages, AppConfig.recentGmSuggestions},
+                {R.id.btn_imgRecGA, "P", AppConfig.recentGaImages, AppConfig.recentGaSuggestions},
+                {R.id.btn_imgRecGE, "P", AppConfig.recentGeImages, AppConfig.recentGeSuggestions},
+                {R.id.btn_imgRecGN, "P", AppConfig.recentGnImages, AppConfig.recentGnSuggestions},
                 {R.id.galleryButton, "P", null}, {R.id.photoButton, "P", null},
                 {R.id.messageGalleryButton, "M", null}, {R.id.recMesgButton, "M", null},
                 {R.id.btn_live, 0, null}, {R.id.liveWallButton, 0, null}, {R.id.recGalleryButton, 1, null}, {R.id.recWallButton, 1, null}};
@@ -120,6 +124,7 @@ public class HomeScreenTest {
                 assertFalse(next.getBooleanExtra("IS_CATITEM", true));
                 assertEquals(button, c[1], AppConfig.contentType);
                 assertSame(button, c[2], AppConfig.categoryList);
+                assertSame(button, c[3], AppConfig.suggestionList);
             }
         }
     }

@@ -94,6 +94,13 @@ public class SlideZoomWallpaperTest {
         a.onBackPressed();
         assertTrue(a.isFinishing());
 
+        // with the setting off, the suggest menu item shows a filled row
+        AppConfig.suggestEnabled = false;
+        a = Robolectric.buildActivity(SlideMesgActivity.class).setup().get();
+        shadowOf(a).clickMenuItem(R.id.action_suggest);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.sl_suggest).getVisibility());
+        assertNotNull(((RecyclerView) a.findViewById(R.id.recyclerview)).getAdapter());
+
         // without suggestions the row is hidden; an empty list closes the screen
         AppConfig.suggestItems = new ArrayList();
         a = Robolectric.buildActivity(SlideMesgActivity.class).setup().get();

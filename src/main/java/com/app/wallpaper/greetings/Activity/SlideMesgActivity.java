@@ -204,12 +204,13 @@ public class SlideMesgActivity extends AppCompatActivity {
             slAdView.setVisibility(View.GONE);
         } else {
             slAdView.setVisibility(View.VISIBLE);
-            RecyclerView _slMsgList = findViewById(R.id.recyclerview);
-            _slMsgList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            if (AppConfig.suggestItems != null) {
-                SuggestAdapter adapter = new SuggestAdapter(this, AppConfig.suggestItems, new SlideCallback(this, AppConfig.suggestItems));
-                _slMsgList.setAdapter(adapter);
-            }
+        }
+        // The row is filled even while hidden, so the suggest menu item can show it later.
+        RecyclerView _slMsgList = findViewById(R.id.recyclerview);
+        _slMsgList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        if (AppConfig.suggestItems != null) {
+            SuggestAdapter adapter = new SuggestAdapter(this, AppConfig.suggestItems, new SlideCallback(this, AppConfig.suggestItems));
+            _slMsgList.setAdapter(adapter);
         }
 
         bannerContainer = findViewById(R.id.bannerContainer);
