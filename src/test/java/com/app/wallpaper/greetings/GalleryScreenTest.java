@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import support.ContentServerProcess;
 import ui.fragment.*;
 
-/** Issue 4: the gallery screen (NavigationDrawerMain): drawer, tabs, menu, back. */
+/** The gallery screen (NavigationDrawerMain): drawer, tabs, menu, back. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryScreenTest {
 

@@ -41,7 +41,7 @@ import listeners.StepCallback;
 import support.ContentServerProcess;
 import support.Looper;
 
-/** Issue 3: the splash's failure paths and user id, and what the home screen's buttons, rows, preview and menu open. */
+/** The splash's failure paths and user id, and what the home screen's buttons, rows, preview and menu open. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
@@ -166,7 +166,7 @@ public class HomeScreenTest {
         assertFalse(home.isFinishing());
     }
 
-    /** Issue 14: the four greeting-time rows show their lists, and a tap opens the image slide at that item with that list. */
+    /** The four greeting-time rows show their lists, and a tap opens the image slide at that item with that list. */
     @Test
     public void greetingTimeRowsShowTheirLists() throws Exception {
         Activity_Home home = AppLaunchTest.launchToHome();
@@ -183,7 +183,7 @@ public class HomeScreenTest {
         assertSame(AppConfig.recentGeImages, AppConfig.selectedList);
     }
 
-    /** Issue 15: an image slide from a Home row shows that row's suggestions and a tap opens one; the setting off hides the row. */
+    /** An image slide from a Home row shows that row's suggestions and a tap opens one; the setting off hides the row. */
     @Test
     public void imageSlideShowsTheRowsSuggestions() throws Exception {
         Activity_Home home = AppLaunchTest.launchToHome();

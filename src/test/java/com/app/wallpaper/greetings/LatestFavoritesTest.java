@@ -40,7 +40,7 @@ import support.Looper;
 import ui.fragment.FavoriteFragment;
 import ui.fragment.LatestFragment;
 
-/** Issue 6: the drawer's Latest grid (taps, locked items, the rewarded ad) and the favorites. */
+/** The drawer's Latest grid (taps, locked items, the rewarded ad) and the favorites. */
 @RunWith(RobolectricTestRunner.class)
 public class LatestFavoritesTest {
     private ActivityController<NavigationDrawerMain> main;

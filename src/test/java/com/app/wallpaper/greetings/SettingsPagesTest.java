@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import support.ContentServerProcess;
 import support.Looper;
 
-/** Issue 9: the settings are stored and read back by the next launch; privacy, about and version-changed pages. */
+/** The settings are stored and read back by the next launch; privacy, about and version-changed pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPagesTest {
 

@@ -33,7 +33,7 @@ import java.util.Arrays;
 import support.ContentServerProcess;
 import support.Looper;
 
-/** Issue 7: the image and message slide screens, pinch zoom and set as wallpaper. */
+/** The image and message slide screens, pinch zoom and set as wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class SlideZoomWallpaperTest {
     static final String IMG = "https://primary-host.example/images/morning/";

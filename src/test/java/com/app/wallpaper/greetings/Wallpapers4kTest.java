@@ -34,7 +34,7 @@ import support.ContentServerProcess;
 import support.Looper;
 import wallpapers.Wallpapers4kFragment;
 
-/** Issue 8: Home's 4K button opens the list loaded from the server; a wallpaper tap opens SetAsWallpaperActivity. */
+/** Home's 4K button opens the list loaded from the server; a wallpaper tap opens SetAsWallpaperActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class Wallpapers4kTest {
     static final String QUERY = AppConfig.urlQuery;
