@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import ads.AdShowHooks;
+
 import appset.AppSetClient;
 
 import callback.ItemActionListener;
@@ -16,6 +18,8 @@ import ui.fragment.CategoryFragment;
 import holder.CategoryItemHolder;
 
 import insets.InsetsHolder;
+
+import listener.RowClickListener;
 
 import load.EncodeOptions;
 import load.EventListener;
@@ -75,8 +79,6 @@ import com.google.android.gms.common.api.internal.i_2;
 import com.google.android.gms.common.internal.e_2;
 import com.google.android.gms.common.internal.f_2;
 import com.google.android.gms.common.internal.q_2;
-import com.google.android.gms.internal.ads.Iv;
-import com.google.android.gms.internal.measurement.h1_2;
 import com.google.android.gms.internal.measurement.x_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -462,14 +464,14 @@ public final class MultiListener implements ResultListener, EventListener, DataR
         // replaced with readable errors, and any other code passes the failed task through.
         if (statusCode != 43001 && statusCode != 43002 && statusCode != 43003) {
             if (statusCode == 17) {
-                return ((AppSetClient) ((h1_2) this.value).d_3).getAppSetIdInfo();
+                return ((AppSetClient) ((RowClickListener) this.value).target).getAppSetIdInfo();
             }
             if (statusCode == 43000) {
                 return Tasks.forException(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
             }
             return statusCode == 15 ? Tasks.forException(new Exception("The operation to get app set ID timed out. Please try again later.")) : task;
         }
-        return ((AppSetClient) ((h1_2) this.value).d_3).getAppSetIdInfo();
+        return ((AppSetClient) ((RowClickListener) this.value).target).getAppSetIdInfo();
     }
 
     @Override // com.google.android.ump.UserMessagingPlatform.OnConsentFormLoadSuccessListener
@@ -633,31 +635,31 @@ public final class MultiListener implements ResultListener, EventListener, DataR
                 break;
             case 23:
                 if (Build.VERSION.SDK_INT >= 24) {
-                    Iv.r((Activity_Home) this.value);
+                    AdShowHooks.onHome((Activity_Home) this.value);
                     int flag = AppConfig.DEFAULT_FLAG;
                 }
                 break;
             case 24:
                 if (Build.VERSION.SDK_INT >= 24) {
-                    Iv.t((NavigationDrawerMain) this.value);
+                    AdShowHooks.onGallery((NavigationDrawerMain) this.value);
                     int flag = AppConfig.DEFAULT_FLAG;
                 }
                 return;
             case 25:
                 if (Build.VERSION.SDK_INT >= 24) {
-                    Iv.u((PinchZoom) this.value);
+                    AdShowHooks.onPinchZoom((PinchZoom) this.value);
                     int flag = AppConfig.DEFAULT_FLAG;
                 }
                 return;
             case 26:
                 if (Build.VERSION.SDK_INT >= 24) {
-                    Iv.v((SetAsWallpaperActivity) this.value);
+                    AdShowHooks.onSetAsWallpaper((SetAsWallpaperActivity) this.value);
                     int flag = AppConfig.DEFAULT_FLAG;
                 }
                 return;
             default:
                 if (Build.VERSION.SDK_INT >= 24) {
-                    Iv.j(((CategoryFragment) this.value).getActivity());
+                    AdShowHooks.onActivity(((CategoryFragment) this.value).getActivity());
                     int flag = AppConfig.DEFAULT_FLAG;
                 }
                 return;

@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 
 import callback.LoadCallback;
 
-import com.google.android.gms.common.internal.g_2;
 
 import common.AdManager;
 import common.AppConfig;
@@ -23,13 +22,13 @@ import org.json.JSONObject;
 public final class LoadCategoryTask extends AsyncTask {
     public final LoadCallback callback;
     public ArrayList suggestions;
-    public final g_2 parser;
+    public final JsonRequester parser;
     public final Context context;
     public ArrayList wallpapers;
 
     public LoadCategoryTask(Context context, LoadCallback loadCallback) {
         this.callback = loadCallback;
-        this.parser = new g_2();
+        this.parser = new JsonRequester();
         this.context = context;
     }
 
@@ -39,7 +38,7 @@ public final class LoadCategoryTask extends AsyncTask {
         String str = ((String[]) params)[0];
         AdManager adManager = new AdManager(this.context);
         this.wallpapers = new ArrayList();
-        JSONObject json = this.parser.a(str, new HashMap());
+        JSONObject json = this.parser.getJson(str, new HashMap());
         Boolean bool = Boolean.FALSE;
         if (json != null) {
             try {

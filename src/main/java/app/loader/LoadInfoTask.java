@@ -5,7 +5,6 @@ import util.StringFormatter;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.google.android.gms.common.internal.g_2;
 
 import callback.LoadCallback;
 import common.AdManager;
@@ -28,12 +27,12 @@ import org.json.JSONObject;
 public final class LoadInfoTask extends AsyncTask {
     public final LoadCallback listener;
     public final Context context;
-    public final g_2 requester;
+    public final JsonRequester requester;
 
     public LoadInfoTask(Context context, LoadCallback listener) {
         this.listener = listener;
         this.context = context;
-        this.requester = new g_2();
+        this.requester = new JsonRequester();
     }
 
     /**
@@ -52,7 +51,7 @@ public final class LoadInfoTask extends AsyncTask {
         HashMap requestParams = new HashMap<>();
         try {
             // The params map is always empty here; every request value travels in the URL query.
-            JSONObject response = this.requester.a(url, requestParams);
+            JSONObject response = this.requester.getJson(url, requestParams);
             if (response == null) {
                 adManager.logEvent("LoadInfo", "JSON", "jsonObject Null");
                 return Boolean.valueOf(false);

@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.common.internal.g_2;
 
 import common.AdManager;
 import common.AppConfig;
@@ -42,14 +41,14 @@ public final class LoadWallpapersTask extends AsyncTask {
      * doInBackground assigns a fresh list.
      */
     public ArrayList items;
-    public final g_2 parser;
+    public final JsonRequester parser;
     public final AdManager reporter;
 
     public LoadWallpapersTask(FragmentActivity fragmentActivity, Wallpapers4kCallback wallpapersCallback) {
         this.mode = 0;
         this.target = wallpapersCallback;
         this.items = new ArrayList();
-        this.parser = new g_2();
+        this.parser = new JsonRequester();
         this.reporter = new AdManager(fragmentActivity);
     }
 
@@ -59,7 +58,7 @@ public final class LoadWallpapersTask extends AsyncTask {
             case 0:
                 // Only the first URL is used; any further params are ignored.
                 String[] urls = (String[]) params;
-                JSONObject json = this.parser.a(urls[0], new HashMap());
+                JSONObject json = this.parser.getJson(urls[0], new HashMap());
                 Boolean bool = Boolean.FALSE;
                 if (json != null) {
                     try {
@@ -99,7 +98,7 @@ public final class LoadWallpapersTask extends AsyncTask {
             default:
                 String[] categoryUrls = (String[]) params;
                 this.items = new ArrayList();
-                JSONObject categoryJson = this.parser.a(categoryUrls[0], new HashMap());
+                JSONObject categoryJson = this.parser.getJson(categoryUrls[0], new HashMap());
                 Boolean loaded = Boolean.FALSE;
                 if (categoryJson != null) {
                     try {
@@ -248,7 +247,7 @@ public final class LoadWallpapersTask extends AsyncTask {
     public LoadWallpapersTask(Activity activity, CategoryLoadCallback categoryLoadCallback) {
         this.mode = 1;
         this.target = categoryLoadCallback;
-        this.parser = new g_2();
+        this.parser = new JsonRequester();
         this.reporter = new AdManager(activity);
     }
 }

@@ -4,8 +4,9 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.os.Build;
 
+import ads.AdShowHooks;
+
 import com.app.wallpaper.greetings.Activity.SlideImageActivity;
-import com.google.android.gms.internal.ads.Iv;
 import com.safedk.android.utils.Logger;
 
 import callback.ItemActionListener;
@@ -44,7 +45,7 @@ public final class FavoriteClickListener implements ItemActionListener {
     public void onStart() {
         // Skipped below API 24.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Iv.j(fragment.getActivity());
+            AdShowHooks.onActivity(fragment.getActivity());
         }
     }
 

@@ -2,7 +2,7 @@ package ui.fragment;
 
 import android.os.Build;
 
-import com.google.android.gms.internal.ads.Iv;
+import ads.AdShowHooks;
 
 import adapter.ItemClickCallback;
 
@@ -72,7 +72,7 @@ public final class LatestClickListener implements ItemActionListener, ItemClickC
     public void onStart() {
         // Skipped below API 24.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Iv.j(fragment.getActivity());
+            AdShowHooks.onActivity(fragment.getActivity());
         }
     }
 

@@ -17,7 +17,7 @@ import app.support.AdsCallbacks;
 import appset.AppSetClient;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.common.internal.q_2;
-import com.google.android.gms.internal.measurement.h1_2;
+import listener.RowClickListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
@@ -108,7 +108,7 @@ public class MultiListenerCallsTest {
     }
 
     private static Object then(AppSetClient client, Task task) throws Exception {
-        return new MultiListener(new h1_2(0, client, "", false), 18).then(task);
+        return new MultiListener(new RowClickListener(0, client, "", false), 18).then(task);
     }
 
     @Test

@@ -27,9 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.wallpaper.greetings.R;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.internal.ads.t0_2;
-import com.google.android.gms.internal.measurement.h1_2;
-import com.google.android.material.datepicker.l_2;
 import com.safedk.android.utils.Logger;
 
 import adapter.ImageListAdapter;
@@ -41,6 +38,9 @@ import common.AppConfig;
 import app.dispatch.MultiListener;
 
 import listener.ImageItemClickListener;
+import listener.RowClickListener;
+import listener.ScreenClickListener;
+import listener.WallpaperRowClickListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -549,7 +549,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
             // nothing until the view is enabled again. The load listener is given this same view.
             todayWallpaperImageView.setEnabled(false);
             Glide.with(this).load(strImageUrl).listener(new TodayPreviewListener(this, todayWallpaperImageView, overlayFlag, categoryButtonLayout, lifestyleButtonLayout, languageButtonLayout, categoryTextView, categoryTextView1, lifestyleTextView, lifestyleTextView1, languageTextView, languageTextView1)).into(todayWallpaperImageView);
-            todayWallpaperImageView.setOnClickListener(new l_2(this, 2));
+            todayWallpaperImageView.setOnClickListener(new ScreenClickListener(this, 2));
         } else {
             this.previewLayout.setVisibility(View.GONE);
             this.previewProgressBar.setVisibility(View.GONE);
@@ -699,7 +699,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
         try {
             // Message rows reuse ImageListAdapter in "message" mode. listName must be one of the
             // message keys handled by openSlideScreen.
-            ImageListAdapter imageListAdapter = new ImageListAdapter(this, "message", arrayList, new h1_2(26, this, listName, false));
+            ImageListAdapter imageListAdapter = new ImageListAdapter(this, "message", arrayList, new RowClickListener(26, this, listName, false));
             if (recyclerView != null) {
                 recyclerView.setAdapter(imageListAdapter);
             } else {
@@ -723,7 +723,7 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
         layout.setVisibility(View.VISIBLE);
         try {
             WallpaperAdapter wallpaperAdapter = new WallpaperAdapter(this, wallType, arrayList);
-            wallpaperAdapter.clickListener = new t0_2(this, wallType, listName);
+            wallpaperAdapter.clickListener = new WallpaperRowClickListener(this, wallType, listName);
             if (recyclerView != null) {
                 recyclerView.setAdapter(wallpaperAdapter);
             } else {

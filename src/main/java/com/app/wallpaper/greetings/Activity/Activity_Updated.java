@@ -6,7 +6,8 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.wallpaper.greetings.R;
-import com.google.android.material.datepicker.l_2;
+
+import listener.ScreenClickListener;
 
 public class Activity_Updated extends AppCompatActivity {
 
@@ -24,6 +25,6 @@ public class Activity_Updated extends AppCompatActivity {
         setContentView(R.layout.activity_version_changed);
 
         Button decline_button = findViewById(R.id.decline_button);
-        decline_button.setOnClickListener(new l_2(this, 4));
+        decline_button.setOnClickListener(new ScreenClickListener(this, 4));
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package ads;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -14,26 +14,26 @@ import com.safedk.android.utils.Logger;
  * whether it is in multi-window mode.
  */
 @TargetApi(24)
-public final class Iv {
+public final class AdShowHooks {
 
-    public static void r(Activity_Home activity) {
+    public static void onHome(Activity_Home activity) {
         log("Activity_Home", activity);
     }
 
-    public static void t(NavigationDrawerMain activity) {
+    public static void onGallery(NavigationDrawerMain activity) {
         log("NavigationDrawerMain", activity);
     }
 
-    public static void u(PinchZoom activity) {
+    public static void onPinchZoom(PinchZoom activity) {
         log("PinchZoom", activity);
     }
 
-    public static void v(SetAsWallpaperActivity activity) {
+    public static void onSetAsWallpaper(SetAsWallpaperActivity activity) {
         log("SetAsWallpaperActivity", activity);
     }
 
     // Fragments pass getActivity(), which is null once they are detached
-    public static void j(Activity activity) {
+    public static void onActivity(Activity activity) {
         log(activity == null ? "none" : activity.getClass().getSimpleName(), activity);
     }
 

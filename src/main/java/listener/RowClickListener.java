@@ -1,21 +1,21 @@
-package com.google.android.gms.internal.measurement;
+package listener;
 
 import com.app.wallpaper.greetings.Activity.Activity_Home;
 
 import adapter.ItemClickCallback;
 
 /**
- * Row click holder; kind 26 = a message row of the home screen, with d_3 the Activity_Home.
+ * Row click holder; kind 26 = a message row of the home screen, with target the Activity_Home.
  */
-public final class h1_2 implements ItemClickCallback {
+public final class RowClickListener implements ItemClickCallback {
     public final int kind;
-    public Object d_3;
+    public Object target;
     public final String listName;
     public final boolean flag;
 
-    public h1_2(int kind, Object d_3, String listName, boolean flag) {
+    public RowClickListener(int kind, Object target, String listName, boolean flag) {
         this.kind = kind;
-        this.d_3 = d_3;
+        this.target = target;
         this.listName = listName;
         this.flag = flag;
     }
@@ -24,7 +24,7 @@ public final class h1_2 implements ItemClickCallback {
     public void onItemClick(int position) {
         // The position indexes the list that openSlideScreen selects for listName.
         if (kind == 26) {
-            Activity_Home.openSlideScreen((Activity_Home) d_3, position, listName);
+            Activity_Home.openSlideScreen((Activity_Home) target, position, listName);
         }
     }
 }

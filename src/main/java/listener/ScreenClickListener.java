@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package listener;
 
 import android.app.Activity;
 import android.view.View;
@@ -11,11 +11,11 @@ import common.AppConfig;
  * Click listener whose kind selects the screen action: 2 = Home's today preview, 4 = decline on
  * Activity_Updated.
  */
-public final class l_2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
     public final Object activity;
     public final int kind;
 
-    public l_2(Object activity, int kind) {
+    public ScreenClickListener(Object activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package listener;
 
 import android.content.Intent;
 
@@ -16,12 +16,12 @@ import media.ImageItem;
 /**
  * Tap on a wallpaper row of the home screen: wallType 0 = photo row, 1 = live row.
  */
-public final class t0_2 implements ItemClickCallback {
+public final class WallpaperRowClickListener implements ItemClickCallback {
     public final Activity_Home home;
     public final int wallType;
     public final String listName;
 
-    public t0_2(Activity_Home home, int wallType, String listName) {
+    public WallpaperRowClickListener(Activity_Home home, int wallType, String listName) {
         this.home = home;
         this.wallType = wallType;
         this.listName = listName;
