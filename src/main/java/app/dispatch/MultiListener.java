@@ -74,7 +74,7 @@ import com.app.wallpaper.greetings.Activity.NavigationDrawerMain;
 import com.app.wallpaper.greetings.Activity.PinchZoom;
 import com.app.wallpaper.greetings.Activity.SetAsWallpaperActivity;
 import com.app.wallpaper.wall4k.Activity.Activity4KWallpaper;
-import com.bumptech.glide.manager.m_2;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.google.android.gms.common.api.internal.i_2;
 import com.google.android.gms.common.internal.e_2;
 import com.google.android.gms.common.internal.f_2;
@@ -104,7 +104,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Shared implementation of many callbacks; {@link #type} selects the behaviour and
  * {@link #value} holds the object it works on.
  */
-public final class MultiListener implements ResultListener, EventListener, DataReader, OnApplyWindowInsetsListener, i_2, m_2, e_2, Continuation, Producer, UserMessagingPlatform.OnConsentFormLoadSuccessListener, UserMessagingPlatform.OnConsentFormLoadFailureListener, Skippable, LoadCallback, ItemActionListener {
+public final class MultiListener implements ResultListener, EventListener, DataReader, OnApplyWindowInsetsListener, i_2, RequestManagerTreeNode, e_2, Continuation, Producer, UserMessagingPlatform.OnConsentFormLoadSuccessListener, UserMessagingPlatform.OnConsentFormLoadFailureListener, Skippable, LoadCallback, ItemActionListener {
 
     public static volatile MultiListener instance;
 
@@ -391,7 +391,7 @@ public final class MultiListener implements ResultListener, EventListener, DataR
         return count - remaining;
     }
 
-    public Set getAll() {
+    public Set getDescendants() {
         Set unmodifiableSet;
         // The lock covers only creating the view. The view still reflects later changes, so a
         // caller iterating it must synchronize on the same set.

@@ -1,10 +1,13 @@
 package app.support;
 
-import Q.c;
-
 import android.graphics.Bitmap;
 import android.util.Log;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.util.pool.FactoryPools;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.ump.FormError;
@@ -12,31 +15,29 @@ import com.google.android.ump.UserMessagingPlatform;
 
 import common.AppConfig;
 
-import h0.K_2;
 import h0.M_2;
 import h0.v_2;
 import h0.w_2;
-import h0.x_2;
 
 import java.io.File;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import u.f_2;
+import javax.inject.Provider;
+
+import dagger.internal.Preconditions;
 
 import w.A_2;
 
 import y.e_2;
 
-import z1.b_2;
-
 /**
- * Implements several unrelated callback interfaces in one class; only d and zza_3 branch on kind,
+ * Implements several unrelated callback interfaces in one class; only create and get() branch on kind,
  * every other method behaves the same for all kinds.
  */
-public class AdsCallbacks implements K_2, UserMessagingPlatform.OnConsentFormLoadFailureListener, OnUserEarnedRewardListener,
-        f_2, c,
-        x.a_2, y.a_2, b_2 {
+public class AdsCallbacks implements Provider, UserMessagingPlatform.OnConsentFormLoadFailureListener, OnUserEarnedRewardListener,
+        DiskCache, FactoryPools.Factory,
+        BitmapPool, Option.CacheKeyUpdater {
     public static AdsCallbacks instance;
     // Selects which of the combined behaviours the factory methods produce
     public final int kind;
@@ -46,21 +47,30 @@ public class AdsCallbacks implements K_2, UserMessagingPlatform.OnConsentFormLoa
     }
 
     @Override
-    public void a(byte[] bytes, Object value, MessageDigest digest) {
+    public void update(byte[] bytes, Object value, MessageDigest digest) {
     }
 
     /**
-     * Always allocates a new bitmap and reuses nothing from earlier calls; c recycles bitmaps
+     * Always allocates a new bitmap and reuses nothing from earlier calls; put recycles bitmaps
      * instead of keeping them.
      */
     @Override
-    public Bitmap b(int width, int height, Bitmap.Config config) {
+    public Bitmap get(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
     }
 
     @Override
-    public void c(Bitmap bitmap) {
+    public void put(Bitmap bitmap) {
         bitmap.recycle();
+    }
+
+    @Override
+    public long getMaxSize() {
+        return 0;
+    }
+
+    @Override
+    public void setSizeMultiplier(float sizeMultiplier) {
     }
 
     @Override
@@ -68,7 +78,11 @@ public class AdsCallbacks implements K_2, UserMessagingPlatform.OnConsentFormLoa
     }
 
     @Override
-    public Object d() {
+    public void delete(Key key) {
+    }
+
+    @Override
+    public Object create() {
         // Kind 10 yields an A_2; every other kind yields an e_2 over a newly obtained SHA-256
         // digest.
         switch (this.kind) {
@@ -86,25 +100,25 @@ public class AdsCallbacks implements K_2, UserMessagingPlatform.OnConsentFormLoa
     }
 
     @Override
-    public Bitmap e(int width, int height, Bitmap.Config config) {
+    public Bitmap getDirty(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
     }
 
     @Override
-    public File f(u.e_2 key) {
+    public File get(Key key) {
         return null;
     }
 
     @Override
-    public void g(int level) {
+    public void trimMemory(int level) {
     }
 
     @Override
-    public void h() {
+    public void clearMemory() {
     }
 
     @Override
-    public void i(u.e_2 key, e0.e_2 writer) {
+    public void put(Key key, DiskCache.Writer writer) {
     }
 
     @Override // com.google.android.ump.UserMessagingPlatform.OnConsentFormLoadFailureListener
@@ -123,15 +137,15 @@ public class AdsCallbacks implements K_2, UserMessagingPlatform.OnConsentFormLoa
     }
 
     @Override
-    public Object zza_3() {
+    public Object get() {
         // Kind 1 yields an h0.a_2; every other kind gets an M_2 built on the shared w_2.b, after
-        // passing it to x_2.c.
+        // passing it to checkNotNullFromProvides.
         switch (this.kind) {
             case 1:
                 return new h0.a_2();
             default:
                 v_2 dependency = w_2.b;
-                x_2.c(dependency);
+                Preconditions.checkNotNullFromProvides(dependency);
                 return new M_2(dependency);
         }
     }

@@ -171,14 +171,14 @@ public class MultiListenerCallsTest {
     }
 
     @Test
-    public void constructorsGetAllCreateAndToString() {
+    public void constructorsGetDescendantsCreateAndToString() {
         assertEquals(7, ((ObjectPool) new MultiListener(1).value).maxSize);
         assertEquals(500L, ((SizedCache) new MultiListener(2).value).maxSize);
         MultiListener nested = (MultiListener) new MultiListener(4).value;
         assertEquals(2, nested.type);
         assertNull(new MultiListener(20).value);
         MultiListener set = new MultiListener(3);
-        Set all = set.getAll();
+        Set all = set.getDescendants();
         ((HashSet) set.value).add("a");
         assertEquals(Collections.singleton("a"), all);
         try { all.add("b"); fail(); } catch (UnsupportedOperationException expected) { }
@@ -227,15 +227,15 @@ public class MultiListenerCallsTest {
 
     @Test
     public void adsCallbacksByKind() {
-        assertTrue(new AdsCallbacks(10).d() instanceof w.A_2);
-        assertEquals("SHA-256", ((y.e_2) new AdsCallbacks(0).d()).digest.getAlgorithm());
-        assertTrue(new AdsCallbacks(1).zza_3() instanceof h0.a_2);
-        assertSame(h0.w_2.b, ((h0.M_2) new AdsCallbacks(10).zza_3()).dependency);
+        assertTrue(new AdsCallbacks(10).create() instanceof w.A_2);
+        assertEquals("SHA-256", ((y.e_2) new AdsCallbacks(0).create()).digest.getAlgorithm());
+        assertTrue(new AdsCallbacks(1).get() instanceof h0.a_2);
+        assertSame(h0.w_2.b, ((h0.M_2) new AdsCallbacks(10).get()).dependency);
         AdsCallbacks callbacks = new AdsCallbacks(0);
-        Bitmap bitmap = callbacks.b(3, 2, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = callbacks.get(3, 2, Bitmap.Config.ARGB_8888);
         assertEquals(Arrays.asList(3, 2), Arrays.asList(bitmap.getWidth(), bitmap.getHeight()));
-        assertNotSame(bitmap, callbacks.e(3, 2, Bitmap.Config.ARGB_8888));
-        callbacks.c(bitmap);
+        assertNotSame(bitmap, callbacks.getDirty(3, 2, Bitmap.Config.ARGB_8888));
+        callbacks.put(bitmap);
         assertTrue(bitmap.isRecycled());
         AppConfig.rewardEarned = false;
         callbacks.onUserEarnedReward(RewardItem.DEFAULT_REWARD);

@@ -1,5 +1,0 @@
-package e0;
-
-/** Writes one entry of the disk cache. */
-public interface e_2 {
-}
