@@ -5,10 +5,8 @@ import android.content.ServiceConnection;
 import android.os.DeadObjectException;
 import android.os.IBinder;
 
-import com.google.android.gms.common.internal.f_2;
-
 /** Connection to one bound service; getService gives its proxy while it is connected. */
-public class ServiceClient implements f_2, ServiceConnection {
+public class ServiceClient implements BoundServiceClient, ServiceConnection {
 
     public final String descriptor;
     private ServiceStub service;

@@ -3,10 +3,8 @@ package service;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import com.google.android.gms.internal.measurement.x_2;
-
 /** The proxy ServiceClient hands out for a connected service. */
-public class ServiceStub extends x_2 implements IInterface {
+public class ServiceStub extends ServiceProxy implements IInterface {
 
     public ServiceStub(IBinder remote, String descriptor) {
         super(remote, descriptor);
@@ -14,6 +12,6 @@ public class ServiceStub extends x_2 implements IInterface {
 
     @Override
     public IBinder asBinder() {
-        return this.c;
+        return this.remote;
     }
 }

@@ -49,7 +49,11 @@ import provide.Skippable;
 import reader.DataReader;
 import reader.EndOfStreamException;
 
+import service.BoundServiceClient;
+import service.ServiceCall;
 import service.ServiceClient;
+import service.ServiceProxy;
+import service.ServiceRequest;
 import service.ServiceStub;
 
 import status.StatusException;
@@ -75,11 +79,7 @@ import com.app.wallpaper.greetings.Activity.PinchZoom;
 import com.app.wallpaper.greetings.Activity.SetAsWallpaperActivity;
 import com.app.wallpaper.wall4k.Activity.Activity4KWallpaper;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
-import com.google.android.gms.common.api.internal.i_2;
 import com.google.android.gms.common.internal.e_2;
-import com.google.android.gms.common.internal.f_2;
-import com.google.android.gms.common.internal.q_2;
-import com.google.android.gms.internal.measurement.x_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -104,7 +104,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Shared implementation of many callbacks; {@link #type} selects the behaviour and
  * {@link #value} holds the object it works on.
  */
-public final class MultiListener implements ResultListener, EventListener, DataReader, OnApplyWindowInsetsListener, i_2, RequestManagerTreeNode, e_2, Continuation, Producer, UserMessagingPlatform.OnConsentFormLoadSuccessListener, UserMessagingPlatform.OnConsentFormLoadFailureListener, Skippable, LoadCallback, ItemActionListener {
+public final class MultiListener implements ResultListener, EventListener, DataReader, OnApplyWindowInsetsListener, ServiceCall, RequestManagerTreeNode, e_2, Continuation, Producer, UserMessagingPlatform.OnConsentFormLoadSuccessListener, UserMessagingPlatform.OnConsentFormLoadFailureListener, Skippable, LoadCallback, ItemActionListener {
 
     public static volatile MultiListener instance;
 
@@ -414,15 +414,15 @@ public final class MultiListener implements ResultListener, EventListener, DataR
     }
 
     @Override
-    public final void j(Object client, Object completion) {
+    public final void call(Object client, Object completion) {
         try {
-            f_2 serviceClient = (ServiceClient) client;
+            BoundServiceClient serviceClient = (ServiceClient) client;
             TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completion;
-            x_2 serviceStub = (ServiceStub) serviceClient.getService();
+            ServiceProxy serviceStub = (ServiceStub) serviceClient.getService();
             Parcel parcel = Parcel.obtain();
-            parcel.writeInterfaceToken(serviceStub.d);
+            parcel.writeInterfaceToken(serviceStub.descriptor);
             int flag = Constants.FLAG;
-            q_2 request = (q_2) this.value;
+            ServiceRequest request = (ServiceRequest) this.value;
             // The receiver reads a presence marker first: 0 for a null request, or 1 followed by
             // the request body.
             if (request == null) {
@@ -434,14 +434,14 @@ public final class MultiListener implements ResultListener, EventListener, DataR
             try {
                 // Flag 1 is a one-way Binder call with no reply parcel, so nothing comes back to
                 // read. The task is completed with null as soon as the call is sent.
-                serviceStub.c.transact(1, parcel, null, 1);
+                serviceStub.remote.transact(1, parcel, null, 1);
             } finally {
                 // Recycled in finally so the parcel is returned even when transact throws.
                 parcel.recycle();
             }
             taskCompletionSource.setResult(null);
         } catch (Throwable thrown) {
-            // Checked exceptions such as remote failures pass through unchanged, although j does
+            // Checked exceptions such as remote failures pass through unchanged, although call does
             // not declare them. The throw keywords only satisfy the compiler, because sneakyThrow
             // never returns.
             throw sneakyThrow(thrown);

@@ -16,8 +16,6 @@ import app.dispatch.MultiListener;
 import app.support.AdsCallbacks;
 import appset.AppSetClient;
 import com.google.android.gms.ads.rewarded.RewardItem;
-import com.google.android.gms.common.internal.q_2;
-import listener.RowClickListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
@@ -28,12 +26,14 @@ import insets.InsetsHolder;
 import java.io.*;
 import java.util.*;
 import java.util.concurrent.atomic.AtomicReference;
+import listener.RowClickListener;
 import loaders.Wrapper;
 import model.*;
 import pool.BytePool;
 import provide.*;
 import reader.EndOfStreamException;
 import service.ServiceClient;
+import service.ServiceRequest;
 import status.StatusException;
 import zoom.ZoomController;
 
@@ -144,15 +144,15 @@ public class MultiListenerCallsTest {
         };
         ServiceClient client = new ServiceClient("svc");
         TaskCompletionSource completion = new TaskCompletionSource();
-        try { new MultiListener(null, 0).j(client, completion); fail(); } catch (Exception e) {
+        try { new MultiListener(null, 0).call(client, completion); fail(); } catch (Exception e) {
             assertTrue(e instanceof DeadObjectException);
         }
         assertFalse(completion.getTask().isComplete());
         client.onServiceConnected(null, binder);
-        new MultiListener(new q_2(3, "pkg"), 0).j(client, completion);
+        new MultiListener(new ServiceRequest(3, "pkg"), 0).call(client, completion);
         assertTrue(completion.getTask().isSuccessful());
         assertNull(completion.getTask().getResult());
-        new MultiListener(null, 0).j(client, new TaskCompletionSource());
+        new MultiListener(null, 0).call(client, new TaskCompletionSource());
         assertEquals(Arrays.asList("1 1 true 1 3 pkg", "1 1 true 0"), calls);
     }
 

@@ -1,9 +1,9 @@
-package com.google.android.gms.common.internal;
+package service;
 
 import android.os.DeadObjectException;
 
 /** A client of a bound service. */
-public interface f_2 {
+public interface BoundServiceClient {
 
     /** The service interface; DeadObjectException when the service is not connected. */
     Object getService() throws DeadObjectException;

@@ -1,15 +1,15 @@
-package com.google.android.gms.common.internal;
+package service;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 /** A request sent to a service: the calling package and the request version. */
-public class q_2 implements Parcelable {
+public class ServiceRequest implements Parcelable {
 
     public final int version;
     public final String packageName;
 
-    public q_2(int version, String packageName) {
+    public ServiceRequest(int version, String packageName) {
         this.version = version;
         this.packageName = packageName;
     }
