@@ -40,7 +40,6 @@ public final class AppConfig {
     public static int appMode;
     public static int appType;
     public static int greetingMode;
-    public static final int DEFAULT_FLAG = 0;
 
     // ---------------------------------------------------------------
     // Store links (https and market://)

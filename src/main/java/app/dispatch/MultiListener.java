@@ -421,7 +421,6 @@ public final class MultiListener implements ResultListener, EventListener, DataR
             ServiceProxy serviceStub = (ServiceStub) serviceClient.getService();
             Parcel parcel = Parcel.obtain();
             parcel.writeInterfaceToken(serviceStub.descriptor);
-            int flag = Constants.FLAG;
             ServiceRequest request = (ServiceRequest) this.value;
             // The receiver reads a presence marker first: 0 for a null request, or 1 followed by
             // the request body.
@@ -432,9 +431,9 @@ public final class MultiListener implements ResultListener, EventListener, DataR
                 request.writeToParcel(parcel, 0);
             }
             try {
-                // Flag 1 is a one-way Binder call with no reply parcel, so nothing comes back to
+                // The one-way flag makes a Binder call with no reply parcel, so nothing comes back to
                 // read. The task is completed with null as soon as the call is sent.
-                serviceStub.remote.transact(1, parcel, null, 1);
+                serviceStub.remote.transact(1, parcel, null, Constants.FLAG);
             } finally {
                 // Recycled in finally so the parcel is returned even when transact throws.
                 parcel.recycle();
@@ -636,31 +635,26 @@ public final class MultiListener implements ResultListener, EventListener, DataR
             case 23:
                 if (Build.VERSION.SDK_INT >= 24) {
                     AdShowHooks.onHome((Activity_Home) this.value);
-                    int flag = AppConfig.DEFAULT_FLAG;
                 }
                 break;
             case 24:
                 if (Build.VERSION.SDK_INT >= 24) {
                     AdShowHooks.onGallery((NavigationDrawerMain) this.value);
-                    int flag = AppConfig.DEFAULT_FLAG;
                 }
                 return;
             case 25:
                 if (Build.VERSION.SDK_INT >= 24) {
                     AdShowHooks.onPinchZoom((PinchZoom) this.value);
-                    int flag = AppConfig.DEFAULT_FLAG;
                 }
                 return;
             case 26:
                 if (Build.VERSION.SDK_INT >= 24) {
                     AdShowHooks.onSetAsWallpaper((SetAsWallpaperActivity) this.value);
-                    int flag = AppConfig.DEFAULT_FLAG;
                 }
                 return;
             default:
                 if (Build.VERSION.SDK_INT >= 24) {
                     AdShowHooks.onActivity(((CategoryFragment) this.value).getActivity());
-                    int flag = AppConfig.DEFAULT_FLAG;
                 }
                 return;
         }

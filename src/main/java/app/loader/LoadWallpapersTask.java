@@ -3,8 +3,11 @@ package app.loader;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.app.wallpaper.greetings.R;
 
 
 import common.AdManager;
@@ -141,12 +144,12 @@ public final class LoadWallpapersTask extends AsyncTask {
                 Wallpapers4kFragment page = wallpapersCallback.fragment;
                 // 8 and 0 are View.GONE and View.VISIBLE. The progress view is hidden once the
                 // load ends; a failure shows the empty view.
-                page.progressView.setVisibility(8);
+                page.progressView.setVisibility(View.GONE);
                 if (success.booleanValue()) {
                     // Marked as loaded even when the list is empty.
                     AppConfig.wallpapers4kLoaded = true;
                     if (((ArrayList) loadedItems).size() <= 0) {
-                        page.emptyView.setVisibility(0);
+                        page.emptyView.setVisibility(View.VISIBLE);
                     } else {
                         // Replaces the shared list's contents, so loading twice leaves no duplicates.
                         AppConfig.wallpapers4k.clear();
@@ -155,7 +158,7 @@ public final class LoadWallpapersTask extends AsyncTask {
                         page.listView.setAdapter(page.adapter);
                     }
                 } else {
-                    page.emptyView.setVisibility(0);
+                    page.emptyView.setVisibility(View.VISIBLE);
                 }
                 super.onPostExecute(success);
                 return;
@@ -227,7 +230,7 @@ public final class LoadWallpapersTask extends AsyncTask {
                     case 0:
                         CategoryFragment categoryFragment = categoryLoadCallback.fragment;
                         Activity activity = categoryFragment.getActivity();
-                        ProgressDialog progressDialog = new ProgressDialog(activity, 2132017513);
+                        ProgressDialog progressDialog = new ProgressDialog(activity, R.style.ProgressDialogStyle);
                         categoryFragment.progressDialog = progressDialog;
                         progressDialog.setIndeterminate(true);
                         // Not cancelable, so the user cannot dismiss it; only a result in
