@@ -29,8 +29,6 @@ import dagger.internal.Preconditions;
 
 import w.A_2;
 
-import y.e_2;
-
 /**
  * Implements several unrelated callback interfaces in one class; only create and get() branch on kind,
  * every other method behaves the same for all kinds.
@@ -83,7 +81,7 @@ public class AdsCallbacks implements Provider, UserMessagingPlatform.OnConsentFo
 
     @Override
     public Object create() {
-        // Kind 10 yields an A_2; every other kind yields an e_2 over a newly obtained SHA-256
+        // Kind 10 yields an A_2; every other kind yields a DigestContainer over a newly obtained SHA-256
         // digest.
         switch (this.kind) {
             case 10:
@@ -92,7 +90,7 @@ public class AdsCallbacks implements Provider, UserMessagingPlatform.OnConsentFo
                 try {
                     // Every Java platform must provide SHA-256, so the wrapped exception is not
                     // expected in practice.
-                    return new e_2(MessageDigest.getInstance("SHA-256"));
+                    return new DigestContainer(MessageDigest.getInstance("SHA-256"));
                 } catch (NoSuchAlgorithmException e) {
                     throw new RuntimeException(e);
                 }

@@ -14,6 +14,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import app.dispatch.MultiListener;
 import app.support.AdsCallbacks;
+import app.support.DigestContainer;
 import appset.AppSetClient;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.tasks.Task;
@@ -228,7 +229,7 @@ public class MultiListenerCallsTest {
     @Test
     public void adsCallbacksByKind() {
         assertTrue(new AdsCallbacks(10).create() instanceof w.A_2);
-        assertEquals("SHA-256", ((y.e_2) new AdsCallbacks(0).create()).digest.getAlgorithm());
+        assertEquals("SHA-256", ((DigestContainer) new AdsCallbacks(0).create()).digest.getAlgorithm());
         assertTrue(new AdsCallbacks(1).get() instanceof h0.a_2);
         assertSame(h0.w_2.b, ((h0.M_2) new AdsCallbacks(10).get()).dependency);
         AdsCallbacks callbacks = new AdsCallbacks(0);

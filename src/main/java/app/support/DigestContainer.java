@@ -1,13 +1,13 @@
-package y;
+package app.support;
 
 import java.security.MessageDigest;
 
 /** Wraps a MessageDigest. */
-public class e_2 {
+public class DigestContainer {
 
     public final MessageDigest digest;
 
-    public e_2(MessageDigest digest) {
+    public DigestContainer(MessageDigest digest) {
         this.digest = digest;
     }
 }
