@@ -36,9 +36,6 @@ public final class AppConfig {
     public static String userId;
     // Hour of day (0 to 23) sent with the info load.
     public static int currentHour;
-    public static int mode;
-    public static int appMode;
-    public static int appType;
     public static int greetingMode;
 
     // ---------------------------------------------------------------

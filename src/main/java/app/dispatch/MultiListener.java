@@ -161,16 +161,15 @@ public final class MultiListener implements ResultListener, EventListener, DataR
 
     @Override
     public final void onItemSelected(int position, String name) {
-        String id = name;
         int kind = this.type;
         if (kind == 23) {
             // Fails with NullPointerException on a null name before any dispatch.
-            id.getClass();
+            name.getClass();
             Activity_Home activity_Home = (Activity_Home) this.value;
             // An unknown name leaves action at -1, so the default branch ignores it. "open" and
             // "gallery" lead to the same navigation.
             int action = -1;
-            switch (id) {
+            switch (name) {
                 case "open":
                     action = 8;
                     break;
@@ -257,10 +256,10 @@ public final class MultiListener implements ResultListener, EventListener, DataR
                     return;
             }
         } else if (kind == 24) {
-            id.getClass();
+            name.getClass();
             NavigationDrawerMain navigationDrawerMain = (NavigationDrawerMain) this.value;
             int action = -1;
-            switch (id) {
+            switch (name) {
                 case "about":
                     action = 3;
                     break;
@@ -312,10 +311,10 @@ public final class MultiListener implements ResultListener, EventListener, DataR
             }
         } else if (kind != 25) {
             if (kind != 26) {
-                id.getClass();
+                name.getClass();
                 // Only "cats" is handled. The chosen category's name and id are stored in
                 // AppConfig before the activity starts, so they are available when it opens.
-                if (id.equals("cats")) {
+                if (name.equals("cats")) {
                     CategoryFragment categoryFragment = (CategoryFragment) this.value;
                     CategoryModel categoryModel = categoryFragment.category;
                     AppConfig.categoryName = categoryModel.name;
@@ -325,11 +324,11 @@ public final class MultiListener implements ResultListener, EventListener, DataR
                 }
                 return;
             }
-            id.getClass();
-            if (id.equals("back")) {
+            name.getClass();
+            if (name.equals("back")) {
                 ((SetAsWallpaperActivity) this.value).finish();
             }
-        } else if ("back".equals(id)) {
+        } else if ("back".equals(name)) {
             ((PinchZoom) this.value).finish();
         }
     }
@@ -447,7 +446,7 @@ public final class MultiListener implements ResultListener, EventListener, DataR
         }
     }
 
-    @Override // com.google.android.gms.tasks.Continuation
+    @Override
     public final Object then(Task task) {
         // Successful and cancelled tasks are returned as they are. Only a StatusException failure
         // is examined further.
@@ -473,12 +472,12 @@ public final class MultiListener implements ResultListener, EventListener, DataR
         return ((AppSetClient) ((RowClickListener) this.value).target).getAppSetIdInfo();
     }
 
-    @Override // com.google.android.ump.UserMessagingPlatform.OnConsentFormLoadSuccessListener
+    @Override
     public final void onConsentFormLoadSuccess(ConsentForm consentForm) {
         ((AtomicReference) this.value).set(consentForm);
     }
 
-    @Override // com.google.android.ump.UserMessagingPlatform.OnConsentFormLoadFailureListener
+    @Override
     public final void onConsentFormLoadFailure(FormError formError) {
         ((ConsentForm.OnConsentFormDismissedListener) this.value).onConsentFormDismissed(formError);
     }
@@ -593,7 +592,7 @@ public final class MultiListener implements ResultListener, EventListener, DataR
         }
     }
 
-    @Override // androidx.core.view.OnApplyWindowInsetsListener
+    @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         ((InsetsHolder) this.value).bottomInset = windowInsetsCompat.getSystemWindowInsetBottom();
         InsetsHolder insetsHolder = (InsetsHolder) this.value;

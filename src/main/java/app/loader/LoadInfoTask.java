@@ -100,7 +100,6 @@ public final class LoadInfoTask extends AsyncTask {
                 }
                 JSONArray todayArray = response.getJSONArray("HDtoday");
                 ArrayList todayList = new ArrayList<>();
-                int mode = AppConfig.mode;
 
                 // Lists are published as soon as they are parsed. A missing key further down
                 // therefore leaves earlier lists replaced and later ones unchanged.
@@ -265,7 +264,6 @@ public final class LoadInfoTask extends AsyncTask {
             } catch (Exception exception) {
                 // Unparsable response: fall back to the default store links
                 StringBuilder stringBuilder = new StringBuilder();
-                int mode = AppConfig.mode;
                 // This overwrites any alts-based link set by the loop before the failure. After a
                 // partial parse the store links are therefore always the Play defaults.
                 AppConfig.storeUrl = stringBuilder.append("https://play.google.com/store/apps/details?id=").append("com.example.eveningnotes").toString();

@@ -134,16 +134,14 @@ public final class LoadWallpapersTask extends AsyncTask {
     @Override
     public final void onPostExecute(Object result) {
         Boolean success = (Boolean) result;
-        int i = this.mode;
         Object callbackTarget = this.target;
         Object loadedItems = this.items;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 Wallpapers4kCallback wallpapersCallback = (Wallpapers4kCallback) callbackTarget;
                 success.booleanValue();
                 Wallpapers4kFragment page = wallpapersCallback.fragment;
-                // 8 and 0 are View.GONE and View.VISIBLE. The progress view is hidden once the
-                // load ends; a failure shows the empty view.
+                // The progress view is hidden once the load ends; a failure shows the empty view.
                 page.progressView.setVisibility(View.GONE);
                 if (success.booleanValue()) {
                     // Marked as loaded even when the list is empty.
@@ -167,10 +165,9 @@ public final class LoadWallpapersTask extends AsyncTask {
                 // Callback mode 0 is the first attempt and mode 1 is the single retry.
                 switch (categoryLoadCallback.mode) {
                     case 0:
-                        boolean booleanValue = success.booleanValue();
                         Boolean variant = categoryLoadCallback.variant;
                         CategoryFragment categoryFragment = categoryLoadCallback.fragment;
-                        if (booleanValue) {
+                        if (success.booleanValue()) {
                             categoryFragment.progressDialog.dismiss();
                             if (variant.booleanValue()) {
                                 // The same list object is stored in the variant or default slot

@@ -119,13 +119,13 @@ public class AdsCallbacks implements Provider, UserMessagingPlatform.OnConsentFo
     public void put(Key key, DiskCache.Writer writer) {
     }
 
-    @Override // com.google.android.ump.UserMessagingPlatform.OnConsentFormLoadFailureListener
+    @Override
     public void onConsentFormLoadFailure(FormError formError) {
         // Only logs the failure; nothing here retries loading the form.
         Log.e("UserMessagingPlatform", "Failed to load and cache a form, error=" + formError.getMessage());
     }
 
-    @Override // com.google.android.gms.ads.OnUserEarnedRewardListener
+    @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
         // The amount and type are read and discarded; only the flag is recorded, so any reward
         // counts the same.

@@ -236,7 +236,6 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
     public final void onBackPressed() {
         MyApplication myApplication = (MyApplication) getApplication();
         Formatter.formatFileSize(myApplication, myApplication.getMemoryUsage());
-        int appValue = AppConfig.appMode;
         this.adManager.showExitDialog();
     }
 
@@ -287,7 +286,6 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
                 return;
 
             case R.id.liveWallButton:
-                int appValue = AppConfig.appMode;
                 this.adManager.openSection(0, "4kwall", true, false, AppConfig.adConfig);
                 return;
 
@@ -349,7 +347,6 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
             finish();
             return;
         }
-        int appValue = AppConfig.appMode;
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Every click, menu and adapter error path uses adManager, so it must exist before any
@@ -587,32 +584,24 @@ public class Activity_Home extends AppCompatActivity implements View.OnClickList
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        AdManager navigator = this.adManager;
-        if (navigator != null) {
-            LinearLayout linearLayout = this.bannerLayout;
-            if (linearLayout != null) {
-                navigator.releaseLayout(linearLayout);
+        if (this.adManager != null) {
+            if (this.bannerLayout != null) {
+                this.adManager.releaseLayout(this.bannerLayout);
             }
-            int appValue = AppConfig.appMode;
-            LinearLayout linearLayout2 = this.adLayoutOne;
-            if (linearLayout2 != null) {
-                this.adManager.releaseLayout(linearLayout2);
+            if (this.adLayoutOne != null) {
+                this.adManager.releaseLayout(this.adLayoutOne);
             }
-            LinearLayout linearLayout3 = this.adLayoutTwo;
-            if (linearLayout3 != null) {
-                this.adManager.releaseLayout(linearLayout3);
+            if (this.adLayoutTwo != null) {
+                this.adManager.releaseLayout(this.adLayoutTwo);
             }
-            FrameLayout frameLayout = this.bannerFrame;
-            if (frameLayout != null) {
-                this.adManager.releaseFrame(frameLayout);
+            if (this.bannerFrame != null) {
+                this.adManager.releaseFrame(this.bannerFrame);
             }
-            FrameLayout frameLayout2 = this.adFrameOne;
-            if (frameLayout2 != null) {
-                this.adManager.releaseFrame(frameLayout2);
+            if (this.adFrameOne != null) {
+                this.adManager.releaseFrame(this.adFrameOne);
             }
-            FrameLayout frameLayout3 = this.adFrameTwo;
-            if (frameLayout3 != null) {
-                this.adManager.releaseFrame(frameLayout3);
+            if (this.adFrameTwo != null) {
+                this.adManager.releaseFrame(this.adFrameTwo);
             }
         }
     }

@@ -67,7 +67,6 @@ public class SlideMesgActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.menu_slideshow, menu);
         MenuItem menuAuthor = menu.findItem(R.id.action_show_hide_author);
         menuAuthor.setVisible(true);
-        int appType = AppConfig.appType;
         MenuItem suggestItem = menu.findItem(R.id.action_suggest);
         if (hideSuggest) {
             suggestItem.setVisible(false);

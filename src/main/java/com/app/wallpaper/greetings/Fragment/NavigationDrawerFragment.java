@@ -79,7 +79,6 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
         super.onCreate(savedInstanceState);
         // This is false until the "navigation_drawer_learned" preference has been stored as true.
         mUserLearnedDrawer = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("navigation_drawer_learned", false);
-        int appType = AppConfig.appType;
         if (savedInstanceState != null) {
             // The key must match the one written in onSaveInstanceState. If the key is missing,
             // getInt returns 0, which selects the categories row.
@@ -104,7 +103,6 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
 
         items.add(new NavigationItem(getString(R.string.drawer_categories), getResources().getDrawable(R.drawable.all_wallpapers_icon)));
 
-        int appType = AppConfig.appType;
         items.add(new NavigationItem(getString(R.string.drawer_item_cat_1), getResources().getDrawable(R.drawable.cat_1_wallpapers_icon)));
         items.add(new NavigationItem(getString(R.string.drawer_item_cat_2), getResources().getDrawable(R.drawable.cat_2_wallpapers_icon)));
         items.add(new NavigationItem(getString(R.string.drawer_item_cat_3), getResources().getDrawable(R.drawable.cat_3_wallpapers_icon)));
