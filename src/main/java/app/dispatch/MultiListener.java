@@ -430,8 +430,8 @@ public final class MultiListener implements ResultListener, EventListener, DataR
                 request.writeToParcel(parcel, 0);
             }
             try {
-                // The one-way flag makes a Binder call with no reply parcel, so nothing comes back to
-                // read. The task is completed with null as soon as the call is sent.
+                // The one-way flag makes a Binder call with no reply parcel, so nothing comes
+                // back to read. The task is completed with null as soon as the call is sent.
                 serviceStub.remote.transact(1, parcel, null, Constants.FLAG);
             } finally {
                 // Recycled in finally so the parcel is returned even when transact throws.

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.app.wallpaper.greetings.R;
 
-
 import common.AdManager;
 import common.AppConfig;
 

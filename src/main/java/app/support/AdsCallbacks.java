@@ -30,8 +30,8 @@ import dagger.internal.Preconditions;
 import w.A_2;
 
 /**
- * Implements several unrelated callback interfaces in one class; only create and get() branch on kind,
- * every other method behaves the same for all kinds.
+ * Implements several unrelated callback interfaces in one class; only create and get() branch on
+ * kind, every other method behaves the same for all kinds.
  */
 public class AdsCallbacks implements Provider, UserMessagingPlatform.OnConsentFormLoadFailureListener, OnUserEarnedRewardListener,
         DiskCache, FactoryPools.Factory,
@@ -81,8 +81,8 @@ public class AdsCallbacks implements Provider, UserMessagingPlatform.OnConsentFo
 
     @Override
     public Object create() {
-        // Kind 10 yields an A_2; every other kind yields a DigestContainer over a newly obtained SHA-256
-        // digest.
+        // Kind 10 yields an A_2; every other kind yields a DigestContainer over a newly obtained
+        // SHA-256 digest.
         switch (this.kind) {
             case 10:
                 return new A_2();
